@@ -1,0 +1,71 @@
+package com.seltarix.seller.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.seltarix.seller.R;
+import com.seltarix.seller.utils.UIUtils;
+
+public class RePublishDialog extends BaseDialog {
+
+    private View view;
+    private TextView mBtn_cancle;
+    private TextView mBtn_confirm;
+    private View.OnClickListener mOnConfirmListener;
+
+    public RePublishDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void init() {
+        view = View.inflate(mContext, R.layout.re_publish_dialog, null);
+        setContentView(view);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        window.setWindowAnimations(R.style.center_scale);
+        params.gravity = Gravity.CENTER;
+        // The size is fixed at 270 by 202dp, centred. The back key and outside taps are ignored.
+        window.setLayout(UIUtils.dip2px(270), UIUtils.dip2px(202));
+        window.setAttributes(params);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    @Override
+    protected void initView() {
+        mBtn_cancle = view.findViewById(R.id.tv_cancle);
+        mBtn_confirm = view.findViewById(R.id.tv_confirm);
+    }
+
+    @Override
+    protected void setData() {
+
+    }
+
+    @Override
+    protected void setListener() {
+        mBtn_cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        // This binds whatever listener is stored at this moment. With null, confirm does nothing.
+        // Confirm never closes the dialog by itself.
+        mBtn_confirm.setOnClickListener(mOnConfirmListener);
+    }
+
+    /**
+     * Call this before setListener() runs. The value reaches the button only there, so a later
+     * call does not change the button.
+     */
+    public void setOnConfirmListener(View.OnClickListener listener){
+        this.mOnConfirmListener = listener;
+    }
+}
