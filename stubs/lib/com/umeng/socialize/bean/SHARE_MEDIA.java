@@ -1,0 +1,6 @@
+// Stands in for UMeng share's SHARE_MEDIA: the platforms the app signs in with.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN
+}
