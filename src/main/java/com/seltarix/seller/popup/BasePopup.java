@@ -143,10 +143,14 @@ public abstract class BasePopup<T extends BasePopup> implements PopupWindow.OnDi
         if (!isBackgroundDim || mDim != null || mPopupWindow.isShowing()) {
             return;
         }
-        ViewGroup root = (ViewGroup) ((Activity) mContext).getWindow().getDecorView().getRootView();
+        ViewGroup root = decorView();
         mDim = new ColorDrawable(0x66000000);
         mDim.setBounds(0, 0, root.getWidth(), root.getHeight());
         root.getOverlay().add(mDim);
+    }
+
+    private ViewGroup decorView() {
+        return (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
     }
 
     public void dismiss() {
@@ -156,7 +160,7 @@ public abstract class BasePopup<T extends BasePopup> implements PopupWindow.OnDi
     @Override
     public void onDismiss() {
         if (mDim != null) {
-            ((ViewGroup) ((Activity) mContext).getWindow().getDecorView().getRootView()).getOverlay().remove(mDim);
+            decorView().getOverlay().remove(mDim);
             mDim = null;
         }
     }
