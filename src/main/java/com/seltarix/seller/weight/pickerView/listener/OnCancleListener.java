@@ -1,0 +1,5 @@
+package com.seltarix.seller.weight.pickerView.listener;
+
+public interface OnCancleListener {
+    void onCancle();
+}
