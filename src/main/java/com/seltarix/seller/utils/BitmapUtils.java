@@ -1,0 +1,56 @@
+package com.seltarix.seller.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.CropOptions;
+
+import java.io.File;
+
+public class BitmapUtils {
+
+    private static final int REQUEST_PHOTO = 8264;
+    private static final int REQUEST_CAMERA = 8265;
+
+    /**
+     * 拍照的输出文件
+     */
+    public static File tempFile;
+
+    /**
+     * 从相册选图，结果在onActivityResult(8264)的data.getData()
+     */
+    public static void photo(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, REQUEST_PHOTO);
+    }
+
+    /**
+     * 拍照到tempFile，结果在onActivityResult(8265)
+     */
+    public static void camera(Activity activity) {
+        tempFile = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+        tempFile.getParentFile().mkdirs();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+        activity.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    /**
+     * 图片压缩设置。TakePhoto的替身没有压缩选项，调用方读取的也是原图路径，这里不需要设置
+     */
+    public static void configOption(TakePhoto takePhoto) {
+    }
+
+    /**
+     * 自由比例裁剪
+     */
+    public static CropOptions getCropOptions() {
+        return new CropOptions.Builder().setWithOwnCrop(true).create();
+    }
+}
