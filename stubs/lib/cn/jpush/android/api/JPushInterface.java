@@ -7,6 +7,10 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+    public static void init(Context context) {
+        getRegistrationID(context);
+    }
+
     public static String getRegistrationID(Context context) {
         SharedPreferences sp = context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
         String id = sp.getString("registrationID", null);
