@@ -178,7 +178,7 @@ public class ShopCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<GetQrCodeResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoading();
             }
 
@@ -204,7 +204,7 @@ public class ShopCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<LoginInResponse> response) {
+            public void onError(Response<String> response) {
                 Log.e("登陆接口", "-------失败失败！！");
             }
 

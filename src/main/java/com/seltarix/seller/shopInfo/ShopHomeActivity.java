@@ -229,7 +229,7 @@ public class ShopHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<ShopHomeResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 showErrorLayout();
             }
@@ -266,7 +266,7 @@ public class ShopHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<GetUserStatusResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 showMsg("失败，请稍后再试");
                 Log.e("身份状态", "-------接口失败失败！！");

@@ -414,7 +414,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
 
 
             @Override
-            public void onError(Response<GetFixedGoodsListResponse> response) {
+            public void onError(Response<String> response) {
                 // The refresh and load-more spinners are stopped on every outcome, not only on
                 // success.
                 finishRefresh();
@@ -450,7 +450,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
 
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("下架失败，请稍后再试");
@@ -485,7 +485,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
 
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("推荐橱窗失败");
@@ -520,7 +520,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
 
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("删除失败");
@@ -556,7 +556,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
 
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("上架失败");

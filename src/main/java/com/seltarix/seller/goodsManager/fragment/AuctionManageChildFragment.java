@@ -400,7 +400,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Response<GetGoodsListsResponse> response) {
+            public void onError(Response<String> response) {
                 finishRefresh();
                 showInternetError(getChildFragmentManager());
             }
@@ -431,7 +431,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("下架失败");
@@ -463,7 +463,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("推荐橱窗失败");
@@ -494,7 +494,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onError(Response<GoodsBeanResponse> response) {
+            public void onError(Response<String> response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("删除失败");

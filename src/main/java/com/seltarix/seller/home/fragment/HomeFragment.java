@@ -591,7 +591,7 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
             }
 
             @Override
-            public void onError(Response<GetIndexHomeResponse> response) {
+            public void onError(Response<String> response) {
                 Log.e("tag", "onError: ");
                 finishRefresh();
                 // A transport failure shows the network error page. A non-200 response code shows

@@ -142,7 +142,7 @@ public class SystemMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<SystemMessageResponse> response) {
+            public void onError(Response<String> response) {
                 finishRefresh();
                 showInternetError(getChildFragmentManager());
             }

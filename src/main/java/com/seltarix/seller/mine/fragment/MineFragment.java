@@ -257,7 +257,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<MyCenterResponse> response) {
+            public void onError(Response<String> response) {
                 showInternetError(getFragmentManager());
             }
 
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Response<GetMyAccountResponse> response) {
+            public void onError(Response<String> response) {
                 finishRefresh();
                 showInternetError(getFragmentManager());
             }
