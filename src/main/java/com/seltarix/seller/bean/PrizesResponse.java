@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * shop/artist/prizeList. The row keys besides id mirror the prizeAdd fields.
+ * shop/artist/prizeList. Only id is read by the screen; the other row keys are assumed.
  */
 public class PrizesResponse extends BaseResult {
     private DataBean Data;
