@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -51,7 +50,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         boolean isPhoto = v.getId() == R.id.tv_camera_photo;
-        mFile = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), System.currentTimeMillis() + (isPhoto ? ".jpg" : ".mp4"));
+        mFile = new File(getExternalCacheDir(), System.currentTimeMillis() + (isPhoto ? ".jpg" : ".mp4"));
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFile) : Uri.fromFile(mFile);
         Intent intent = new Intent(isPhoto ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE)
