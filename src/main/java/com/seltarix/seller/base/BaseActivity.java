@@ -1,5 +1,6 @@
 package com.seltarix.seller.base;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
@@ -15,6 +16,8 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seltarix.seller.R;
+import com.seltarix.seller.dialog.CancleBindDialog;
+import com.seltarix.seller.identityAuth.IdentityAuthActivity;
 import com.seltarix.seller.manager.FinishActivityManager;
 import com.seltarix.seller.net.OKTag;
 import com.seltarix.seller.utils.StatusBarHelper;
@@ -244,6 +247,21 @@ public abstract class BaseActivity extends AppCompatActivity implements OKTag {
 
     public void showMsg(String msg) {
         UIUtils.showToast(msg);
+    }
+
+    /**
+     * 未认证时提示去认证
+     */
+    public void showAuthConfirmDialog(final Context context) {
+        final CancleBindDialog dialog = new CancleBindDialog(context, "提示", "您还未完成身份认证，认证通过后才能使用该功能");
+        dialog.setOnConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                IdentityAuthActivity.startIntent(context, 0);
+            }
+        });
+        dialog.show();
     }
 
     protected void hideSoftInput() {

@@ -113,6 +113,10 @@ public abstract class BaseFragment extends Fragment implements OKTag {
         UIUtils.showToast(msg);
     }
 
+    public void showAuthConfirmDialog() {
+        ((BaseActivity) getActivity()).showAuthConfirmDialog(getActivity());
+    }
+
     public void showLoadingDialog() {
         if (mLoadingDialog == null) {
             mLoadingDialog = new OverallLoadingDialog(getActivity());
