@@ -7,19 +7,19 @@ set -euo pipefail
 framework=$1
 t=target
 x=$t/aar-x
-mkdir -p "$x" "$t/classes" "$t/test-classes"
+mkdir -p "$x" "$t/classes" "$t/aar-test-classes"
 
 # A changed AAR set leaves stale classes behind: start again from empty class folders.
 list=$( (cd $t/aar && ls main test) | tr '\n' ' ')
 if [ "$(cat $x/.list 2>/dev/null)" != "$list" ]; then
-  rm -rf "$x" "$t/classes" "$t/test-classes"
-  mkdir -p "$x" "$t/classes" "$t/test-classes"
+  rm -rf "$x" "$t/classes" "$t/aar-test-classes"
+  mkdir -p "$x" "$t/classes" "$t/aar-test-classes"
   for aar in $t/aar/main/*.aar $t/aar/test/*.aar; do
     name=$(basename "$aar" .aar)
     [ -d "$x/$name" ] && continue
     unzip -q -o "$aar" -d "$x/$name"
     dest=$t/classes
-    [ -f "$t/aar/main/$name.aar" ] || dest=$t/test-classes
+    [ -f "$t/aar/main/$name.aar" ] || dest=$t/aar-test-classes
     for jar in "$x/$name/classes.jar" "$x/$name"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
     done

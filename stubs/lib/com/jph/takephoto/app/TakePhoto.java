@@ -1,10 +1,11 @@
-// Stands in for TakePhoto's TakePhoto interface (photo from gallery or camera, optionally cropped).
+// Stands in for TakePhoto's TakePhoto interface (photo from gallery or camera, optionally cropped and compressed).
 package com.jph.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.jph.takephoto.model.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 
@@ -16,6 +17,8 @@ public interface TakePhoto {
     void onPickFromCapture(Uri outPutUri);
 
     void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

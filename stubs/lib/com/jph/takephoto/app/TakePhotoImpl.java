@@ -1,5 +1,5 @@
 // Stands in for TakePhoto's TakePhotoImpl: uses the system's pick and capture intents, copies a
-// picked image to a local file and centre-crops it to the CropOptions aspect when asked.
+// picked image to a local file and, when compression is on, shrinks that file to the CompressConfig.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -11,10 +11,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.jph.takephoto.model.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,7 +29,7 @@ public class TakePhotoImpl implements TakePhoto {
     private final Activity activity;
     private final TakeResultListener listener;
     private Uri outPutUri;
-    private CropOptions cropOptions;
+    private CompressConfig compressConfig;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
@@ -54,9 +56,13 @@ public class TakePhotoImpl implements TakePhoto {
         start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), CAPTURE, outPutUri, options);
     }
 
+    @Override
+    public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
+        compressConfig = config;
+    }
+
     private void start(Intent intent, int requestCode, Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
-        cropOptions = options;
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
@@ -77,7 +83,7 @@ public class TakePhotoImpl implements TakePhoto {
         try {
             if (requestCode == PICK) copy(data == null ? null : data.getData(), file);
             if (!file.isFile() || file.length() == 0) throw new IOException("没有拿到图片");
-            if (cropOptions != null) crop(file);
+            if (compressConfig != null) compress(file);
         } catch (IOException | RuntimeException e) {
             listener.takeFail(result, e.getMessage());
             return;
@@ -94,19 +100,19 @@ public class TakePhotoImpl implements TakePhoto {
         }
     }
 
-    private void crop(File file) throws IOException {
+    private void compress(File file) throws IOException {
         Bitmap src = BitmapFactory.decodeFile(file.getPath());
         if (src == null) throw new IOException("无法读取图片");
-        int w = src.getWidth(), h = src.getHeight();
-        CropOptions o = cropOptions;
-        if (o.getAspectX() > 0 && o.getAspectY() > 0) {
-            if ((long) w * o.getAspectY() > (long) h * o.getAspectX()) w = h * o.getAspectX() / o.getAspectY();
-            else h = w * o.getAspectY() / o.getAspectX();
+        float scale = Math.min(1f, (float) compressConfig.getMaxPixel() / Math.max(src.getWidth(), src.getHeight()));
+        Bitmap out = Bitmap.createScaledBitmap(src, Math.max(1, (int) (src.getWidth() * scale)), Math.max(1, (int) (src.getHeight() * scale)), true);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int quality = 90; ; quality -= 10) {
+            bytes.reset();
+            out.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+            if (bytes.size() <= compressConfig.getMaxSize() || quality <= 10) break;
         }
-        Bitmap out = Bitmap.createBitmap(src, (src.getWidth() - w) / 2, (src.getHeight() - h) / 2, w, h);
-        if (o.getOutputX() > 0 && o.getOutputY() > 0) out = Bitmap.createScaledBitmap(out, o.getOutputX(), o.getOutputY(), true);
         try (OutputStream os = new FileOutputStream(file)) {
-            out.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            bytes.writeTo(os);
         }
     }
 

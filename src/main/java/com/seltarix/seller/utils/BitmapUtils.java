@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
 
 import java.io.File;
@@ -42,9 +43,10 @@ public class BitmapUtils {
     }
 
     /**
-     * 图片压缩设置。TakePhoto的替身没有压缩选项，调用方读取的也是原图路径，这里不需要设置
+     * 图片压缩设置: 最长边800像素, 不超过200KB
      */
     public static void configOption(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new CompressConfig.Builder().setMaxPixel(800).setMaxSize(200 * 1024).create(), false);
     }
 
     /**
