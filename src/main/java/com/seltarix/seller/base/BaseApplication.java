@@ -1,7 +1,6 @@
 package com.seltarix.seller.base;
 
 import android.app.Application;
-import android.os.StrictMode;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +46,5 @@ public class BaseApplication extends Application {
                 Glide.with(imageView.getContext()).load(url).override(viewWidth, viewHeight).centerCrop().into(imageView);
             }
         }).build());
-        // 拍照和相册用 file:// 的 Uri 传给系统相机
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 }

@@ -5,12 +5,12 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.FileProvider;
+
+import com.seltarix.seller.utils.BitmapUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,10 +90,7 @@ public class UpdataService extends Service {
 
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk)
-                : Uri.fromFile(apk);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.setDataAndType(BitmapUtils.getFileUri(this, apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }

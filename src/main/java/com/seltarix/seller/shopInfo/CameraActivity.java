@@ -2,14 +2,12 @@ package com.seltarix.seller.shopInfo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.seltarix.seller.R;
 import com.seltarix.seller.base.BaseActivity;
+import com.seltarix.seller.utils.BitmapUtils;
 
 import java.io.File;
 
@@ -51,10 +49,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         boolean isPhoto = v.getId() == R.id.tv_camera_photo;
         mFile = new File(getExternalCacheDir(), System.currentTimeMillis() + (isPhoto ? ".jpg" : ".mp4"));
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mFile) : Uri.fromFile(mFile);
         Intent intent = new Intent(isPhoto ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .putExtra(MediaStore.EXTRA_OUTPUT, BitmapUtils.getFileUri(this, mFile))
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, isPhoto ? RESULT_PHOTO : RESULT_VIDEO);
     }
