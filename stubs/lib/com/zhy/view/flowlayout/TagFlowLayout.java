@@ -1,5 +1,6 @@
 // Stands in for FlowLayout's TagFlowLayout: shows a TagAdapter's views as checkable tags; a tap toggles a tag's
 // selection (its wrapper gets the checked state, which the tag view duplicates) and reports the selected positions.
+// The XML attribute max_select limits how many tags can be selected (-1: no limit).
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -15,9 +16,15 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     private OnSelectListener mOnSelectListener;
     private final Set<Integer> mSelectedView = new HashSet<>();
+    private int mSelectedMax = -1;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("max_select".equals(attrs.getAttributeName(i))) {
+                mSelectedMax = attrs.getAttributeIntValue(i, -1);
+            }
+        }
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -55,6 +62,9 @@ public class TagFlowLayout extends FlowLayout {
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!tag.isChecked() && mSelectedMax >= 0 && mSelectedView.size() >= mSelectedMax) {
+                        return;
+                    }
                     tag.toggle();
                     if (tag.isChecked()) {
                         mSelectedView.add(position);
