@@ -6,12 +6,13 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb media;
+    private Object media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -24,6 +25,11 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage media) {
         this.media = media;
         return this;
     }

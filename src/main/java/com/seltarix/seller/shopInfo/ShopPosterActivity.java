@@ -28,7 +28,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
@@ -139,11 +138,7 @@ public class ShopPosterActivity extends BaseActivity implements OnShareListener 
                     .onGranted(permissions -> savePoster()).start();
             return;
         }
-        UMWeb web = new UMWeb(mData.url);
-        web.setTitle(mData.shopname);
-        web.setDescription("欢迎光临" + mData.shopname);
-        web.setThumb(new UMImage(this, mData.avatar));
-        new ShareAction(this).setPlatform(PLATFORMS[position]).withMedia(web).setCallback(new UMShareListener() {
+        new ShareAction(this).setPlatform(PLATFORMS[position]).withMedia(new UMImage(this, mPoster)).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
             }
