@@ -10,7 +10,9 @@ public class BaseRequestObject extends ArrayMap<String, String> {
 
     public BaseRequestObject() {
         super();
-        Commons.isLogin();
+        if (Commons.isLogin()) {
+            setAppToken(Commons.getAppToken());
+        }
     }
 
     protected void setAppToken(String token) {
