@@ -14,7 +14,6 @@ import com.seltarix.seller.auth.Commons;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,12 +25,12 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): runs the app under Robolectric from the manifest's launcher activity, plays the
+ * The start (README): starts the backend replacement, runs the app under Robolectric from the manifest's launcher activity, plays the
  * system's part of following each started activity, then prints the screen it reaches with its
  * visible texts and writes a PNG of it to target/start.png. Kept out of the test run (pom.xml).
  * -Dstart.token=... stores a token first, as a former login would have.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class AppStart {

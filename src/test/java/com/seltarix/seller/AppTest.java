@@ -1,0 +1,82 @@
+package com.seltarix.seller;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.seltarix.seller.auth.Commons;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import backend.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The jobs' tests: the app under Robolectric against the backend replacement, whose store starts again
+ * from its seed before each test. The seed's seller (13912345678 / seller123, uid 1) has a stored session.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    protected static final String SEED_TOKEN = "seed0session0seller0one";
+
+    @Before
+    public void resetBackend() throws Exception {
+        Store.get().reset();
+    }
+
+    /** As after the seed seller logged in on this phone earlier. */
+    protected static void loggedIn() {
+        Commons.setAppToken(SEED_TOKEN);
+        Commons.setUid("1");
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Lets the main looper run until the condition holds (the server's answer has arrived), for at most 10 s. */
+    protected static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("the screen never reached the expected state");
+    }
+
+    /** The next activity the screen started, or null. */
+    protected static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** A collection of the backend's store. */
+    protected static JSONArray rows(String name) {
+        return JSON.parseArray(Store.get().json(name));
+    }
+}

@@ -1,0 +1,9 @@
+// Part of the backend replacement (see BackendServer).
+package backend;
+
+import java.util.Map;
+
+class GoodsApi {
+    static void register(Map<String, BackendServer.Route> routes) {
+    }
+}
