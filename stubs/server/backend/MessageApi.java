@@ -1,9 +1,58 @@
-// Part of the backend replacement (see BackendServer).
+// Part of the backend replacement (see BackendServer): the push records sent to the seller ("messages",
+// newest first; jump_type 4 opens the native detail by taskid, 99 opens url).
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 class MessageApi {
+    private static final int PAGE_SIZE = 10;
+
     static void register(Map<String, BackendServer.Route> routes) {
+        routes.put("shop/messages/pushRecord", req -> {
+            JSONArray mine = Store.get().mine("messages", req.user());
+            int page = 1;
+            try {
+                page = Math.max(1, Integer.parseInt(req.get("page")));
+            } catch (NumberFormatException ignored) {
+            }
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+                list.add(record(mine.getJSONObject(i)));
+            }
+            JSONObject data = new JSONObject();
+            data.put("page", page);
+            data.put("pagesize", PAGE_SIZE);
+            data.put("list", list);
+            return Reply.ok(data);
+        });
+        routes.put("shop/messages/detail", req -> {
+            JSONObject user = req.user();
+            JSONObject message = null;
+            for (Object row : Store.get().mine("messages", user)) {
+                if (req.get("id").equals(((JSONObject) row).getString("taskid"))) {
+                    message = (JSONObject) row;
+                }
+            }
+            Reply.refuseIf(message == null, "消息不存在");
+            message.put("is_read", 1);
+            return Reply.ok(record(message));
+        });
+    }
+
+    /** The row as the app reads it: to_uid and the three times also as "yyyy-MM-dd HH:mm:ss" text. */
+    private static JSONObject record(JSONObject message) {
+        JSONObject record = (JSONObject) message.clone();
+        record.remove("uid");
+        record.put("to_uid", message.getIntValue("uid"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (String time : new String[]{"e", "p", "b"}) {
+            record.put(time + "datetime", format.format(new Date(message.getLongValue(time + "time") * 1000)));
+        }
+        return record;
     }
 }

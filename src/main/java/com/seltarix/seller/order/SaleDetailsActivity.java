@@ -221,6 +221,7 @@ public class SaleDetailsActivity extends BaseActivity {
                         empty.setVisibility(View.GONE);
                         recycler.setVisibility(View.VISIBLE);
                         logistics.addAll(data.getLogistics());
+                        adapter.setItemCount(logistics.size());
                         // With more than three entries, only the first three show and show_more
                         // appears. For example, 5 entries show 3 rows plus the button, while
                         // exactly 3 entries show all rows with no button.
