@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +17,15 @@ import com.seltarix.seller.order.SaleDetailsActivity;
 import com.seltarix.seller.order.ZBarActivity;
 import com.seltarix.seller.order.fragment.MySaleFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -35,8 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest extends AppTest {
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        fresh();
+    }
+
+    /** Logged in, on a bus without the screens of earlier tests (Robolectric keeps them, still registered). */
+    static void fresh() throws Exception {
         loggedIn();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
@@ -47,10 +59,10 @@ public class OrderJobsTest extends AppTest {
         assertTrue(all.contains("《春山图》") && all.contains("《松风》") && all.contains("拍品") && all.contains("已取消"));
         assertEquals("1", text(sale, R.id.tv_unpaid_count));
         assertEquals("2", text(sale, R.id.tv_unshipped_count));
-        click(sale, R.id.tab3);
+        tap(sale, R.id.tab3);
         until(() -> shown(tab(sale, "2")).contains("《远山》"));
         assertFalse(shown(tab(sale, "2")).contains("《秋水》"));
-        click(sale, R.id.tab6);
+        tap(sale, R.id.tab6);
         until(() -> shown(tab(sale, "5")).contains("申请退款"));
         assertFalse(shown(tab(sale, "5")).contains("《远山》"));
     }
@@ -63,7 +75,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown.contains("《秋水》") && shown.contains("陈静") && shown.contains("广州市天河区体育西路101号")
                 && shown.contains("顺丰速运") && shown.contains("SF1234567890") && shown.contains("已发货"));
         assertFalse(shown.contains("卖家已发货"));
-        click(detail, R.id.show_more);
+        tap(detail, R.id.show_more);
         until(() -> shown(detail.getWindow().getDecorView()).contains("卖家已发货"));
         Intent auction = new Intent(RuntimeEnvironment.getApplication(), SaleDetailsActivity.class);
         SaleDetailsActivity done = start(SaleDetailsActivity.class, auction.putExtra("type", "4").putExtra("orderid", "305").putExtra("is_aution", "2"));
@@ -79,13 +91,13 @@ public class OrderJobsTest extends AppTest {
         assertEquals("302", fromRow.getStringExtra("orderid"));
         SaleDetailsActivity detail = open(sale, "《远山》", R.id.item);
         until(() -> text(detail, R.id.contacts).equals("李明"));
-        click(detail, R.id.tv_send);
+        tap(detail, R.id.tv_send);
         DeliverActivity deliver = next(detail);
         until(() -> text(deliver, R.id.order_rece_name).equals("李明"));
         pickCourier(deliver, R.id.tv_options6);
         assertEquals("EMS", text(deliver, R.id.express_company));
         ((EditText) deliver.findViewById(R.id.et_num)).setText("EM1122334455");
-        click(deliver, R.id.sure);
+        tap(deliver, R.id.sure);
         until(deliver::isFinishing);
         assertTrue(detail.isFinishing());
         JSONObject order = order(302);
@@ -99,7 +111,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void job29_scanATrackingNumber() throws Exception {
         DeliverActivity deliver = deliver("302");
-        click(deliver, R.id.scan_num);
+        tap(deliver, R.id.scan_num);
         ZBarActivity scanner = next(deliver);
         ZBarView view = scanner.findViewById(R.id.zbarview);
         view.onScanned("http://www.example/Cms/Artwork/ArtworkDetail/id/5");
@@ -114,10 +126,9 @@ public class OrderJobsTest extends AppTest {
         DeliverActivity deliver = deliver("303");
         until(() -> text(deliver, R.id.order_rece_name).equals("赵磊"));
         pickCourier(deliver, R.id.tv_options1);
-        click(deliver, R.id.sure);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(deliver, R.id.sure);
         ((EditText) deliver.findViewById(R.id.et_num)).setText("SF5550001");
-        click(deliver, R.id.sure);
+        tap(deliver, R.id.sure);
         until(() -> "发货失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(deliver.isFinishing());
         assertEquals(2, order(303).getIntValue("status"));
@@ -130,9 +141,8 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void pickCourier(DeliverActivity deliver, int option) {
-        click(deliver, R.id.item);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(deliver, R.id.item);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
     }
 
     private static MySaleActivity listTab(int index) throws Exception {
@@ -149,15 +159,31 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static Intent intentOf(Activity list, String rowText, int view) {
-        View row = find(list.getWindow().getDecorView(), rowText);
-        while (row.findViewById(view) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(view).performClick();
+        tap(row(list.getWindow().getDecorView(), rowText), view);
         return shadowOf(list).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T next(Activity from) throws Exception {
+    /** The list row (a RecyclerView child) that shows the text. */
+    static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife's clicks stay blocked until it has). */
+    static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen the activity started, as the system would. */
+    static <T extends Activity> T next(Activity from) throws Exception {
         return next(from, shadowOf(from).getNextStartedActivity());
     }
 

@@ -1,0 +1,81 @@
+package com.seltarix.seller;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltarix.seller.message.OnlineServiceActivity;
+import com.seltarix.seller.message.SystemMessageDetailActivity;
+import com.seltarix.seller.mine.fragment.MineFragment;
+import com.seltarix.seller.wallet.activity.MyWalletActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.seltarix.seller.OrderJobsTest.next;
+import static com.seltarix.seller.OrderJobsTest.row;
+import static com.seltarix.seller.OrderJobsTest.shown;
+import static com.seltarix.seller.OrderJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 60, 61 and 9: system messages, the Mine tab and a push reaching the main screen. */
+@Config(qualifiers = "w360dp-h1200dp")
+public class MessageJobsTest extends AppTest {
+
+    @Before
+    public void login() throws Exception {
+        OrderJobsTest.fresh();
+    }
+
+    @Test
+    public void job60_systemMessagesOpenTheirDetailOrPage() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_nav_message);
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        until(() -> shown(main.getWindow().getDecorView()).contains("系统维护通知"));
+        row(main.getWindow().getDecorView(), "店铺认证已通过").performClick();
+        SystemMessageDetailActivity detail = next(main);
+        until(() -> text(detail, R.id.msg_title).equals("店铺认证已通过"));
+        assertTrue(text(detail, R.id.msg_content).endsWith("您提交的艺术家认证已审核通过，现在可以发布作品和拍品了。"));
+        assertTrue(text(detail, R.id.msg_time).matches("2025-12-1\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(1, rows("messages").getJSONObject(0).getIntValue("is_read"));
+        row(main.getWindow().getDecorView(), "年终艺术季活动").performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(OnlineServiceActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.seller-shop.example/dist/news/detail?id=24073", page.getStringExtra("url"));
+        assertEquals("系统消息", page.getStringExtra("title"));
+        row(main.getWindow().getDecorView(), "系统维护通知").performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void job61_mineTabShowsTheSellerAndTheBalance() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.rb_nav_mine);
+        View mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+        until(() -> ((TextView) mine.findViewById(R.id.tv_remaining)).getText().toString().equals("1200.00"));
+        assertTrue(shown(mine).contains("青山画室\n" + new SimpleDateFormat("MM.dd").format(new Date(1765900000000L)) + " 来过"));
+        tap(mine, R.id.tv_withdraw);
+        assertEquals(MyWalletActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void job9_aPushReachesTheMainScreen() {
+        MainActivity main = start(MainActivity.class);
+        Intent push = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)
+                .putExtra(MainActivity.KEY_MESSAGE, "您有新的订单").putExtra(MainActivity.KEY_EXTRAS, "{\"order_id\":302}");
+        assertTrue(LocalBroadcastManager.getInstance(main).sendBroadcast(push));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+}
