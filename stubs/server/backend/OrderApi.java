@@ -28,7 +28,7 @@ class OrderApi {
                 unpaid += status == 1 ? 1 : 0;
                 unshipped += status == 2 ? 1 : 0;
                 if (type.equals("5") ? order.getIntValue("refundstatus") == 1
-                        : type.isEmpty() || type.equals("0") || type.equals(String.valueOf(status))) {
+                        : type.equals("0") || type.equals(String.valueOf(status))) {
                     rows.add(item(order));
                 }
             }

@@ -77,8 +77,7 @@ public class OrderJobsTest extends AppTest {
         assertFalse(shown.contains("卖家已发货"));
         tap(detail, R.id.show_more);
         until(() -> shown(detail.getWindow().getDecorView()).contains("卖家已发货"));
-        Intent auction = new Intent(RuntimeEnvironment.getApplication(), SaleDetailsActivity.class);
-        SaleDetailsActivity done = start(SaleDetailsActivity.class, auction.putExtra("type", "4").putExtra("orderid", "305").putExtra("is_aution", "2"));
+        SaleDetailsActivity done = open(listTab(4), "《松风》", R.id.item);
         until(() -> shown(done.getWindow().getDecorView()).contains("卖家已发货，EMS EM9876543210"));
         assertTrue(shown(done.getWindow().getDecorView()).contains("快件已签收"));
         assertEquals(View.GONE, done.findViewById(R.id.show_more).getVisibility());
@@ -127,6 +126,7 @@ public class OrderJobsTest extends AppTest {
         until(() -> text(deliver, R.id.order_rece_name).equals("赵磊"));
         pickCourier(deliver, R.id.tv_options1);
         tap(deliver, R.id.sure);
+        assertEquals(View.GONE, deliver.findViewById(R.id.base_loading).getVisibility());
         ((EditText) deliver.findViewById(R.id.et_num)).setText("SF5550001");
         tap(deliver, R.id.sure);
         until(() -> "发货失败".equals(ShadowToast.getTextOfLatestToast()));
