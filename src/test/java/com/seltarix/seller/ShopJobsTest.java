@@ -1,0 +1,346 @@
+package com.seltarix.seller;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.seltarix.seller.auth.Commons;
+import com.seltarix.seller.dialog.HomeShareDialog;
+import com.seltarix.seller.dialog.ShopPosterDialog;
+import com.seltarix.seller.mine.HelpCenterActivity;
+import com.seltarix.seller.shopInfo.BuyerAppActivity;
+import com.seltarix.seller.shopInfo.EditShopNameActivity;
+import com.seltarix.seller.shopInfo.EditShopNoticesActivity;
+import com.seltarix.seller.shopInfo.MyAlbumActivity;
+import com.seltarix.seller.shopInfo.ShopCodeActivity;
+import com.seltarix.seller.shopInfo.ShopHomeActivity;
+import com.seltarix.seller.shopInfo.ShopInfoActivity;
+import com.seltarix.seller.shopInfo.ShopPosterActivity;
+import com.seltarix.seller.shopManager.ShopPreviewActivity;
+import com.yanzhenjie.album.AlbumFile;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop jobs 14, 35-44 and 71 against the backend replacement (the media jobs are in ShopJobsMediaTest). */
+public class ShopJobsTest extends AppTest {
+
+    @Before
+    public void verifiedSeller() throws Exception {
+        freshStatics();
+        loggedIn();
+        Commons.setAuth(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void job14_shopQrCodeShowsAndSaves() throws Exception {
+        ShopCodeActivity screen = start(ShopCodeActivity.class);
+        until(() -> ((ImageView) screen.findViewById(R.id.rl_content_qrcode)).getDrawable() != null);
+        BufferedImage png = ImageIO.read(new ByteArrayInputStream(Store.get().file("/qrcode/1_" + screen.dp2px(335) + ".png")));
+        int w = png.getWidth();
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, w, png.getRGB(0, 0, w, w, null, 0, w))))).getText();
+        assertEquals(user().getString("shop_url"), link);
+
+        tap(screen, R.id.btn_save_img);
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "测试店铺/测试店铺二维码.png").length() > 0);
+    }
+
+    @Test
+    public void job35_shopHomeShowsTheShop() throws Exception {
+        ShopHomeActivity home = shopHome();
+        assertEquals("专注当代水墨与油画", text(home, R.id.tv_shop_info));
+        assertEquals("已认证", text(home, R.id.tv_auth_state));
+        assertEquals("店铺已通过认证", text(home, R.id.tv_shop_tips));
+        assertEquals(R.drawable.ic_shop_auth, shadowOf(((ImageView) home.findViewById(R.id.iv_main_iden)).getDrawable()).getCreatedFromResId());
+        until(() -> ((ImageView) home.findViewById(R.id.iv_shop_icon)).getDrawable() != null);
+        home.findViewById(R.id.base_iv_right).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void job36_shareTheShopLeadsToThePoster() throws Exception {
+        ShopHomeActivity home = shopHome();
+        tap(home, R.id.tv_shop_2share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof HomeShareDialog && share.isShowing());
+        share.findViewById(R.id.tv_poster).performClick();
+        assertEquals(ShopPosterActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void job37_shopPosterSharesAndSaves() throws Exception {
+        start(ShopPosterActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() instanceof ShopPosterDialog);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(((ImageView) poster.findViewById(R.id.iv_shop_poster)).getDrawable() != null);
+        poster.findViewById(R.id.ll_wechat).performClick();
+        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        poster.findViewById(R.id.ll_down).performClick();
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "店铺海报").listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
+    }
+
+    @Test
+    public void job38_previewOpensTheShopPage() throws Exception {
+        ShopHomeActivity home = shopHome();
+        tap(home, R.id.tv_shop_2preview);
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ShopPreviewActivity page = start(ShopPreviewActivity.class, preview);
+        assertEquals("青山画室", text(page, R.id.base_tv_title));
+        android.webkit.WebView web = find(page.findViewById(R.id.wv_shop_preview), android.webkit.WebView.class);
+        assertEquals("http://m.shop-site.example/dist/shop/index?id=1&type=0", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job39_buyerAppOpensTheDownloadPage() throws Exception {
+        ShopHomeActivity home = shopHome();
+        tap(home, R.id.tv_show_bottom);
+        assertEquals(BuyerAppActivity.class.getName(), started(home));
+        BuyerAppActivity buyer = start(BuyerAppActivity.class);
+        tap(buyer, R.id.tv_buyer_download);
+        Intent browser = shadowOf(buyer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("http://m.shop-site.example/dist/"), browser.getData());
+    }
+
+    @Test
+    public void job41_shopProfileShowsLogoNameDescription() throws Exception {
+        ShopInfoActivity info = shopInfo(0);
+        assertEquals("专注当代水墨与油画", text(info, R.id.tv_shop_summary));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_artist_info).getVisibility());
+        until(() -> ((ImageView) info.findViewById(R.id.iv_avatar)).getDrawable() != null);
+    }
+
+    @Test
+    public void job42_changeTheLogoFromTheGallery() throws Exception {
+        ShopInfoActivity info = shopInfo(1);
+        tap(info, R.id.iv_avatar);
+        chooseFromGallery(info);
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("logo.png"))));
+        until(() -> user().getString("logo").startsWith("http://media.example/2000_1600_1/attach/"));
+        assertEquals(1, rows("attachments").size());
+    }
+
+    @Test
+    public void job43_renameTheShop() throws Exception {
+        ShopInfoActivity info = shopInfo(1);
+        tap(info, R.id.ll_shop_name);
+        EditShopNameActivity edit = next(info, EditShopNameActivity.class);
+        assertEquals("青山画室", text(edit, R.id.et_shopname));
+        ((EditText) edit.findViewById(R.id.et_shopname)).setText("远山画廊");
+        edit.getTopRightText().performClick();
+        until(edit::isFinishing);
+        assertEquals("远山画廊", user().getString("shop_name"));
+        until(() -> "远山画廊".equals(text(info, R.id.tv_shop_name)));
+    }
+
+    @Test
+    public void job43_nameOverFifteenCharactersIsRefused() {
+        EditShopNameActivity edit = start(EditShopNameActivity.class);
+        ((EditText) edit.findViewById(R.id.et_shopname)).setText("一二三四五六七八九十一二三四五六");
+        assertFalse(edit.getTopRightText().isEnabled());
+        assertEquals("字数超出限制数量", ((android.support.design.widget.TextInputLayout) edit.findViewById(R.id.til_shopname)).getError());
+        ((EditText) edit.findViewById(R.id.et_shopname)).setText("一二三四五六七八九十一二三四五");
+        assertTrue(edit.getTopRightText().isEnabled());
+    }
+
+    @Test
+    public void job44_shopNoticeWithAVideo() throws Exception {
+        ShopInfoActivity info = shopInfo(1);
+        tap(info, R.id.ll_shop_summary);
+        EditShopNoticesActivity notice = next(info, EditShopNoticesActivity.class);
+        assertEquals("专注当代水墨与油画", text(notice, R.id.et_notices));
+        ((EditText) notice.findViewById(R.id.et_notices)).setText("新年画展开幕，欢迎光临");
+        tap(notice, R.id.ll_choose_media);
+        chooseFromGallery(notice);
+        Intent album = shadowOf(notice).getNextStartedActivity();
+        assertEquals(MyAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(1, album.getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
+        shadowOf(notice).receiveResult(album, Activity.RESULT_OK, checked(video()));
+        until(() -> rows("attachments").size() == 2 && notice.getTopRightText().isEnabled());
+        notice.getTopRightText().performClick();
+        until(notice::isFinishing);
+        assertEquals("新年画展开幕，欢迎光临", user().getString("description"));
+        assertTrue(Store.get().url(user().getIntValue("videoid")).endsWith(".mp4"));
+        assertTrue(Store.get().url(user().getIntValue("videoimg")).endsWith(".png"));
+        until(() -> "新年画展开幕，欢迎光临".equals(text(info, R.id.tv_shop_summary)));
+    }
+
+    @Test
+    public void job71_helpCentreListsTheFaq() {
+        HelpCenterActivity help = start(HelpCenterActivity.class);
+        String[] faq = help.getResources().getStringArray(R.array.feat_help_faq);
+        assertEquals(faq.length / 2, list(help).getAdapter().getItemCount());
+        assertEquals(faq[0], text(row(help, 0), R.id.tv_question_name));
+    }
+
+    @Test
+    public void unverifiedShopGetsTheAuthPromptInsteadOfSharing() throws Exception {
+        Commons.setAuth(false);
+        ShopHomeActivity home = shopHome();
+        tap(home, R.id.tv_shop_2share);
+        tap(home, R.id.tv_shop_2code);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof HomeShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(started(home));
+    }
+
+    private static ShopHomeActivity shopHome() throws Exception {
+        ShopHomeActivity home = start(ShopHomeActivity.class);
+        until(() -> "青山画室".equals(text(home, R.id.tv_shop_name)));
+        return home;
+    }
+
+    private static ShopInfoActivity shopInfo(int type) throws Exception {
+        ShopInfoActivity info = start(ShopInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("type", type));
+        until(() -> "青山画室".equals(text(info, R.id.tv_shop_name)));
+        return info;
+    }
+
+    /**
+     * Glide and ButterKnife's click debouncing outlive a test, but not the messages they had posted: a
+     * load left running or a click not yet re-enabled by the last test would hang or be lost in this one.
+     */
+    static void freshStatics() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    static void tap(Activity screen, int id) {
+        click(screen, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JSONObject user() {
+        return rows("users").getJSONObject(0);
+    }
+
+    /** Starts the activity that the screen asked for. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Picks 从相册选择 in the screen's CameraDialogFragment. */
+    static void chooseFromGallery(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("camera_dialog");
+        dialog.getDialog().findViewById(R.id.pop_camera_tv_album).performClick();
+    }
+
+    /** A small real picture in the app's cache, as a gallery or camera leaves one. */
+    static File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    static AlbumFile picked(File file, int type, String mime) {
+        AlbumFile album = new AlbumFile();
+        album.setPath(file.getPath());
+        album.setMediaType(type);
+        album.setMimeType(mime);
+        album.setSize(file.length());
+        album.setEnable(true);
+        album.setChecked(true);
+        return album;
+    }
+
+    static AlbumFile video() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        AlbumFile video = picked(clip, AlbumFile.TYPE_VIDEO, "video/mp4");
+        video.setThumbPath(png("clip.png").getPath());
+        video.setDuration(3000);
+        return video;
+    }
+
+    /** The picker's answer: the checked files under KEY_INPUT_CHECKED_LIST. */
+    static Intent checked(AlbumFile... files) {
+        return new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", new ArrayList<>(Arrays.asList(files)));
+    }
+
+    static RecyclerView list(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    static View row(Activity screen, int position) {
+        return list(screen).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
