@@ -67,6 +67,11 @@ public class ShopJobsTest extends AppTest {
 
     @Before
     public void verifiedSeller() throws Exception {
+        verifiedSellerOnThisPhone();
+    }
+
+    /** The seed seller logged in, its shop verified (as the home page leaves it), camera, mic and storage granted. */
+    static void verifiedSellerOnThisPhone() throws Exception {
         freshStatics();
         loggedIn();
         Commons.setAuth(true);

@@ -1,0 +1,345 @@
+package com.seltarix.seller;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.seltarix.seller.shopInfo.CameraActivity;
+import com.seltarix.seller.shopInfo.CreateExperienceActivity;
+import com.seltarix.seller.shopInfo.ExperiencesActivity;
+import com.seltarix.seller.shopInfo.MyAlbumActivity;
+import com.seltarix.seller.shopInfo.PublishArticleActivity;
+import com.seltarix.seller.shopInfo.PublishTopicActivity;
+import com.seltarix.seller.shopInfo.PublishingExpsActivity;
+import com.seltarix.seller.shopInfo.ShopAlbumActivity;
+import com.seltarix.seller.shopInfo.ShopTopicsActivity;
+import com.seltarix.seller.shopInfo.TopicDetailActivity;
+import com.seltarix.seller.shopInfo.VideoPlayActivity;
+import com.seltarix.seller.shopInfo.VideoPreviewActivity;
+import com.seltarix.seller.weight.richtext.RichTextEditor;
+import com.yanzhenjie.album.AlbumFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import cn.jzvd.JZVideoPlayer;
+
+import static com.seltarix.seller.ShopJobsTest.checked;
+import static com.seltarix.seller.ShopJobsTest.chooseFromGallery;
+import static com.seltarix.seller.ShopJobsTest.list;
+import static com.seltarix.seller.ShopJobsTest.next;
+import static com.seltarix.seller.ShopJobsTest.picked;
+import static com.seltarix.seller.ShopJobsTest.png;
+import static com.seltarix.seller.ShopJobsTest.row;
+import static com.seltarix.seller.ShopJobsTest.tap;
+import static com.seltarix.seller.ShopJobsTest.video;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop's media jobs 45-54: album, topics, experiences, the picker, camera and players. */
+public class ShopJobsMediaTest extends AppTest {
+
+    @Before
+    public void verifiedSeller() throws Exception {
+        ShopJobsTest.verifiedSellerOnThisPhone();
+    }
+
+    @Test
+    public void job45_albumCountsAndAddsAPicture() throws Exception {
+        ShopAlbumActivity album = start(ShopAlbumActivity.class);
+        until(() -> "共3张".equals(album.getTopRightText().getText().toString()));
+        assertEquals(3, list(album).getAdapter().getItemCount());
+        tap(album, R.id.ll_publish_album);
+        chooseFromGallery(album);
+        Intent picker = shadowOf(album).getNextStartedActivity();
+        assertEquals(9, picker.getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, checked(picked(png("new.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        until(() -> "共4张".equals(album.getTopRightText().getText().toString()));
+        assertEquals(4, list(album).getAdapter().getItemCount());
+        assertTrue(mine("album").getJSONObject(3).getString("url").endsWith(".png"));
+    }
+
+    @Test
+    public void job46_topicsListDeleteOpenAndPublish() throws Exception {
+        ShopTopicsActivity topics = topics();
+        assertEquals("水墨的留白", ShopJobsTest.text(row(topics, 0), R.id.tv_title));
+        row(topics, 1).performClick();
+        Intent detail = shadowOf(topics).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(301, detail.getIntExtra("topicId", 0));
+
+        row(topics, 0).findViewById(R.id.tv_delete).performClick();
+        until(() -> list(topics).getAdapter().getItemCount() == 1);
+        assertNull(topic(302));
+
+        tap(topics, R.id.iv_publish);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_publish_dynamic).performClick();
+        assertEquals(PublishTopicActivity.class.getName(), started(topics));
+    }
+
+    @Test
+    public void job46_deletingATopicAlreadyGoneIsRefused() throws Exception {
+        ShopTopicsActivity phone = topics();
+        ShopTopicsActivity other = topics();
+        row(other, 0).findViewById(R.id.tv_delete).performClick();
+        until(() -> list(other).getAdapter().getItemCount() == 1);
+        row(phone, 0).findViewById(R.id.tv_delete).performClick();
+        until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows("topics").size());
+    }
+
+    @Test
+    public void job47_publishADynamicWithAPicture() throws Exception {
+        PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+        ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
+        tap(publish, R.id.iv_choose_album);
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        assertEquals(MyAlbumActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, checked(picked(png("sketch.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        until(() -> rows("attachments").size() == 1 && publish.findViewById(R.id.tv_title_right).isEnabled());
+        tap(publish, R.id.tv_title_right);
+        until(publish::isFinishing);
+        JSONObject topic = mine("topics").getJSONObject(2);
+        assertEquals("今日写生", topic.getString("content"));
+        assertEquals(1, topic.getIntValue("type"));
+        assertTrue(topic.getJSONArray("images").getJSONObject(0).getString("url").endsWith(".png"));
+    }
+
+    @Test
+    public void job47_backAsksBeforeLeaving() throws Exception {
+        PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+        publish.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(publish.isFinishing());
+        android.app.Dialog confirm = ((android.app.DialogFragment) publish.getFragmentManager().findFragmentByTag("confirm")).getDialog();
+        confirm.findViewById(R.id.tv_cancle).performClick();
+        assertTrue(publish.isFinishing());
+        assertEquals(3, rows("topics").size());
+    }
+
+    @Test
+    public void job48_publishAnArticle() throws Exception {
+        PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
+        ((EditText) publish.findViewById(R.id.edt_title)).setText("写生随笔");
+        ((RichTextEditor) publish.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
+        tap(publish, R.id.tv_title_right);
+        until(publish::isFinishing);
+        JSONObject topic = mine("topics").getJSONObject(2);
+        assertEquals("写生随笔", topic.getString("title"));
+        assertEquals("山色空蒙", topic.getString("content"));
+        assertEquals(3, topic.getIntValue("type"));
+        assertEquals(1, topic.getIntValue("info_type"));
+    }
+
+    @Test
+    public void job49_exhibitionAndPrizeExperiences() throws Exception {
+        ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
+        assertEquals("2024-09-01", ShopJobsTest.text(row(exhibitions, 0), R.id.tv_time));
+        assertEquals("上海艺术博览会个人展位", ShopJobsTest.text(row(exhibitions, 0), R.id.tv_content));
+        row(exhibitions, 0).findViewById(R.id.tv_delete).performClick();
+        until(() -> list(exhibitions).getAdapter().getItemCount() == 1);
+        assertEquals(5, rows("experiences").size());
+
+        ExperiencesActivity prizes = experiences(ExperiencesActivity.class, 2);
+        assertEquals("华东水墨大赛银奖", ShopJobsTest.text(row(prizes, 0), R.id.tv_content));
+        assertEquals("2022-11-11", ShopJobsTest.text(row(prizes, 1), R.id.tv_time));
+    }
+
+    @Test
+    public void job50_publishingExperiences() throws Exception {
+        PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
+        assertEquals("《写生手记》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+        row(publications, 0).findViewById(R.id.tv_delete).performClick();
+        until(() -> list(publications).getAdapter().getItemCount() == 1);
+        assertEquals("《青山小品集》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+        assertEquals(5, rows("experiences").size());
+    }
+
+    @Test
+    public void job51_addAPublication() throws Exception {
+        PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
+        publications.getTopRightText().performClick();
+        CreateExperienceActivity create = next(publications, CreateExperienceActivity.class);
+        tap(create, R.id.rl_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(create, R.id.tv_time));
+        ((EditText) create.findViewById(R.id.et_publish_name)).setText("《远山集》");
+        ((EditText) create.findViewById(R.id.et_notices)).setText("新出版的水墨作品集");
+        create.getTopRightText().performClick();
+        until(create::isFinishing);
+        JSONObject added = mine("experiences").getJSONObject(6);
+        assertEquals(3, added.getIntValue("kind"));
+        assertEquals(today, added.getString("time"));
+        assertEquals("《远山集》", added.getString("name"));
+        until(() -> list(publications).getAdapter().getItemCount() == 3);
+        assertEquals("《远山集》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+    }
+
+    @Test
+    public void job51_experienceWithoutDescriptionIsRefused() throws Exception {
+        CreateExperienceActivity create = start(CreateExperienceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateExperienceActivity.class).putExtra("type", 1));
+        create.getTopRightText().performClick();
+        until(() -> "请填写简介".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        assertEquals(6, rows("experiences").size());
+    }
+
+    @Test
+    public void job52_pickerKeepsToItsLimitAndReturnsTheChoice() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        MatrixCursor images = new MatrixCursor(new String[]{"_data", "_display_name", "title", "bucket_id", "bucket_display_name",
+                "mime_type", "date_added", "date_modified", "latitude", "longitude", "_size"});
+        for (int i = 0; i < 2; i++) {
+            File file = png(i + ".png");
+            images.addRow(new Object[]{file.getPath(), file.getName(), file.getName(), 1, "Camera", "image/png", 1L, 1L, 0f, 0f, file.length()});
+        }
+        // The phone's media store, holding two pictures.
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? images : null;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        MyAlbumActivity picker = start(MyAlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class)
+                .putExtra("KEY_INPUT_LIMIT_COUNT", 1).putExtra("KEY_INPUT_FUNCTION", 0));
+        until(() -> ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_content_list)).getAdapter().getItemCount() == 2);
+        assertFalse(picker.findViewById(R.id.btn_ok).isEnabled());
+        android.support.v7.widget.RecyclerView grid = picker.findViewById(R.id.rv_content_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_album_check).performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_album_check).performClick();
+        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
+        tap(picker, R.id.btn_ok);
+        until(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<AlbumFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
+        assertEquals(1, result.size());
+        assertTrue(result.get(0).getPath().endsWith("0.png"));
+    }
+
+    @Test
+    public void job53_cameraReturnsAPhotoOrAVideo() throws Exception {
+        assertEquals(102, capture(R.id.tv_camera_photo, ".jpg"));
+        assertEquals(103, capture(R.id.tv_camera_video, ".mp4"));
+    }
+
+    @Test
+    public void job54_playersStartTheirVideo() throws Exception {
+        AlbumFile clip = ShopJobsTest.video();
+        VideoPreviewActivity preview = start(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
+                .putExtra(VideoPreviewActivity.ALBUM_FILE, clip).putExtra(VideoPreviewActivity.PREVIEW_MODE, VideoPreviewActivity.PREVIEW_SELECT));
+        assertEquals(clip.getPath(), ((JZVideoPlayer) preview.findViewById(R.id.jz_video)).getCurrentUrl());
+        tap(preview, R.id.btn_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertEquals(clip.getPath(), ((AlbumFile) shadowOf(preview).getResultIntent()
+                .getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST").get(0)).getPath());
+
+        String remote = "http://media.example/video/attach/1001.mp4";
+        VideoPlayActivity play = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra(VideoPlayActivity.VIDEO_URL, remote).putExtra(VideoPlayActivity.THUMB_URL, "http://media.example/seed/thumb.png"));
+        JZVideoPlayer player = play.findViewById(R.id.jz_video);
+        assertEquals(remote, player.getCurrentUrl());
+        assertTrue(player.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
+    }
+
+    /** The camera screen: the system camera app writes the file it was given, and the screen answers with its path. */
+    private static int capture(int button, String suffix) throws Exception {
+        CameraActivity camera = start(CameraActivity.class);
+        tap(camera, button);
+        Intent system = shadowOf(camera).getNextStartedActivity();
+        Uri output = system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length())))) {
+            out.write(new byte[512]);
+        }
+        shadowOf(camera).receiveResult(system, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        String path = shadowOf(camera).getResultIntent().getStringExtra("file_path");
+        assertTrue(path.endsWith(suffix) && new File(path).length() == 512);
+        return shadowOf(camera).getResultCode();
+    }
+
+    private static ShopTopicsActivity topics() throws Exception {
+        ShopTopicsActivity topics = start(ShopTopicsActivity.class);
+        until(() -> list(topics).getAdapter().getItemCount() == 2);
+        return topics;
+    }
+
+    private static <T extends Activity> T experiences(Class<T> type, int kind) throws Exception {
+        T screen = start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("type", kind));
+        until(() -> list(screen).getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    private static Intent publishIntent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("classid", "").putExtra("lableName", "");
+    }
+
+    private static JSONArray mine(String collection) {
+        JSONArray mine = new JSONArray();
+        for (Object row : rows(collection)) {
+            if (((JSONObject) row).getIntValue("uid") == 1) {
+                mine.add(row);
+            }
+        }
+        return mine;
+    }
+
+    private static JSONObject topic(int id) {
+        for (Object row : rows("topics")) {
+            if (((JSONObject) row).getIntValue("topicid") == id) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+}
