@@ -192,7 +192,11 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job65ChangeLoginPassword() throws Exception {
-        ChangePwdActivity change = changePwd(R.id.rl_pwd, "******");
+        loggedIn();
+        SettingActivity settings = start(SettingActivity.class);
+        until(() -> text(settings, R.id.tv_pwd).equals("******"));
+        tap(settings, R.id.rl_pwd);
+        ChangePwdActivity change = open(settings, ChangePwdActivity.class);
         type(change, R.id.et_oldpwd, "seller123");
         type(change, R.id.et_newpwd, "changed1");
         type(change, R.id.et_surepwd, "changed1");
@@ -203,11 +207,16 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job66SetWithdrawalPassword() throws Exception {
-        ChangePwdActivity change = changePwd(R.id.rl_withdraw, "未设置");
+        loggedIn();
+        SettingActivity settings = start(SettingActivity.class);
+        until(() -> text(settings, R.id.tv_withdraw).equals("未设置"));
+        tap(settings, R.id.rl_withdraw);
+        ChangePwdActivity change = open(settings, ChangePwdActivity.class);
         type(change, R.id.et_paypwd, "654321");
         tap(change, R.id.base_tv_right);
         until(change::isFinishing);
         assertEquals("654321", rows("users").getJSONObject(0).getString("pay_password"));
+        assertEquals("已设置", text(settings, R.id.tv_withdraw));
     }
 
     @Test
@@ -316,15 +325,6 @@ public class AccountJobsTest extends AppTest {
         until(() -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(setPwd.isFinishing());
         assertEquals(1, rows("users").size());
-    }
-
-    private static ChangePwdActivity changePwd(int row, String label) throws Exception {
-        loggedIn();
-        SettingActivity settings = start(SettingActivity.class);
-        int labelId = row == R.id.rl_pwd ? R.id.tv_pwd : R.id.tv_withdraw;
-        until(() -> text(settings, labelId).equals(label));
-        tap(settings, row);
-        return open(settings, ChangePwdActivity.class);
     }
 
     /** A tap, then the frame after it (the views' click debouncing lets the next tap through only then). */

@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity {
 
     @Subscribe
     public void onChangePwd(ChangePwdEvent changePwdEvent) {
-        mTvPwd.setText("已绑定");
+        mTvWithdraw.setText("已设置");
     }
 
     @Subscribe
