@@ -55,7 +55,6 @@ import static com.seltarix.seller.ShopJobsTest.next;
 import static com.seltarix.seller.ShopJobsTest.picked;
 import static com.seltarix.seller.ShopJobsTest.png;
 import static com.seltarix.seller.ShopJobsTest.row;
-import static com.seltarix.seller.ShopJobsTest.tap;
 import static com.seltarix.seller.ShopJobsTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +75,7 @@ public class ShopJobsMediaTest extends AppTest {
         ShopAlbumActivity album = start(ShopAlbumActivity.class);
         until(() -> "共3张".equals(album.getTopRightText().getText().toString()));
         assertEquals(3, list(album).getAdapter().getItemCount());
-        tap(album, R.id.ll_publish_album);
+        click(album, R.id.ll_publish_album);
         chooseFromGallery(album);
         Intent picker = shadowOf(album).getNextStartedActivity();
         assertEquals(9, picker.getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
@@ -99,7 +98,7 @@ public class ShopJobsMediaTest extends AppTest {
         until(() -> list(topics).getAdapter().getItemCount() == 1);
         assertNull(topic(302));
 
-        tap(topics, R.id.iv_publish);
+        click(topics, R.id.iv_publish);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_publish_dynamic).performClick();
         assertEquals(PublishTopicActivity.class.getName(), started(topics));
@@ -120,12 +119,12 @@ public class ShopJobsMediaTest extends AppTest {
     public void job47_publishADynamicWithAPicture() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
-        tap(publish, R.id.iv_choose_album);
+        click(publish, R.id.iv_choose_album);
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertEquals(MyAlbumActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, checked(picked(png("sketch.png"), AlbumFile.TYPE_IMAGE, "image/png")));
         until(() -> rows("attachments").size() == 1 && publish.findViewById(R.id.tv_title_right).isEnabled());
-        tap(publish, R.id.tv_title_right);
+        click(publish, R.id.tv_title_right);
         until(publish::isFinishing);
         JSONObject topic = mine("topics").getJSONObject(2);
         assertEquals("今日写生", topic.getString("content"));
@@ -150,7 +149,7 @@ public class ShopJobsMediaTest extends AppTest {
         PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
         ((EditText) publish.findViewById(R.id.edt_title)).setText("写生随笔");
         ((RichTextEditor) publish.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
-        tap(publish, R.id.tv_title_right);
+        click(publish, R.id.tv_title_right);
         until(publish::isFinishing);
         JSONObject topic = mine("topics").getJSONObject(2);
         assertEquals("写生随笔", topic.getString("title"));
@@ -188,7 +187,7 @@ public class ShopJobsMediaTest extends AppTest {
         PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
         publications.getTopRightText().performClick();
         CreateExperienceActivity create = next(publications, CreateExperienceActivity.class);
-        tap(create, R.id.rl_time);
+        click(create, R.id.rl_time);
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(create, R.id.tv_time));
@@ -259,7 +258,7 @@ public class ShopJobsMediaTest extends AppTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_album_check).performClick();
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_album_check).performClick();
         assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
-        tap(picker, R.id.btn_ok);
+        click(picker, R.id.btn_ok);
         until(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArrayList<AlbumFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
@@ -279,7 +278,7 @@ public class ShopJobsMediaTest extends AppTest {
         VideoPreviewActivity preview = start(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
                 .putExtra(VideoPreviewActivity.ALBUM_FILE, clip).putExtra(VideoPreviewActivity.PREVIEW_MODE, VideoPreviewActivity.PREVIEW_SELECT));
         assertEquals(clip.getPath(), ((JZVideoPlayer) preview.findViewById(R.id.jz_video)).getCurrentUrl());
-        tap(preview, R.id.btn_ok);
+        click(preview, R.id.btn_ok);
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertEquals(clip.getPath(), ((AlbumFile) shadowOf(preview).getResultIntent()
                 .getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST").get(0)).getPath());
@@ -295,7 +294,7 @@ public class ShopJobsMediaTest extends AppTest {
     /** The camera screen: the system camera app writes the file it was given, and the screen answers with its path. */
     private static int capture(int button, String suffix) throws Exception {
         CameraActivity camera = start(CameraActivity.class);
-        tap(camera, button);
+        click(camera, button);
         Intent system = shadowOf(camera).getNextStartedActivity();
         Uri output = system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length())))) {

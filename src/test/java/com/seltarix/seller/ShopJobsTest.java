@@ -7,7 +7,6 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +34,6 @@ import com.seltarix.seller.shopInfo.ShopPosterActivity;
 import com.seltarix.seller.shopManager.ShopPreviewActivity;
 import com.yanzhenjie.album.AlbumFile;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +44,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +68,7 @@ public class ShopJobsTest extends AppTest {
 
     /** The seed seller logged in, its shop verified (as the home page leaves it), camera, mic and storage granted. */
     static void verifiedSellerOnThisPhone() throws Exception {
-        freshStatics();
+        freshGlide();
         loggedIn();
         Commons.setAuth(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -89,7 +85,7 @@ public class ShopJobsTest extends AppTest {
                 new RGBLuminanceSource(w, w, png.getRGB(0, 0, w, w, null, 0, w))))).getText();
         assertEquals(user().getString("shop_url"), link);
 
-        tap(screen, R.id.btn_save_img);
+        click(screen, R.id.btn_save_img);
         until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "测试店铺/测试店铺二维码.png").length() > 0);
     }
@@ -109,7 +105,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job36_shareTheShopLeadsToThePoster() throws Exception {
         ShopHomeActivity home = shopHome();
-        tap(home, R.id.tv_shop_2share);
+        click(home, R.id.tv_shop_2share);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof HomeShareDialog && share.isShowing());
         share.findViewById(R.id.tv_poster).performClick();
@@ -133,7 +129,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job38_previewOpensTheShopPage() throws Exception {
         ShopHomeActivity home = shopHome();
-        tap(home, R.id.tv_shop_2preview);
+        click(home, R.id.tv_shop_2preview);
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopPreviewActivity.class.getName(), preview.getComponent().getClassName());
         ShopPreviewActivity page = start(ShopPreviewActivity.class, preview);
@@ -145,10 +141,10 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job39_buyerAppOpensTheDownloadPage() throws Exception {
         ShopHomeActivity home = shopHome();
-        tap(home, R.id.tv_show_bottom);
+        click(home, R.id.tv_show_bottom);
         assertEquals(BuyerAppActivity.class.getName(), started(home));
         BuyerAppActivity buyer = start(BuyerAppActivity.class);
-        tap(buyer, R.id.tv_buyer_download);
+        click(buyer, R.id.tv_buyer_download);
         Intent browser = shadowOf(buyer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("http://m.shop-site.example/dist/"), browser.getData());
@@ -165,7 +161,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job42_changeTheLogoFromTheGallery() throws Exception {
         ShopInfoActivity info = shopInfo(1);
-        tap(info, R.id.iv_avatar);
+        click(info, R.id.iv_avatar);
         chooseFromGallery(info);
         Intent gallery = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -177,7 +173,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job43_renameTheShop() throws Exception {
         ShopInfoActivity info = shopInfo(1);
-        tap(info, R.id.ll_shop_name);
+        click(info, R.id.ll_shop_name);
         EditShopNameActivity edit = next(info, EditShopNameActivity.class);
         assertEquals("青山画室", text(edit, R.id.et_shopname));
         ((EditText) edit.findViewById(R.id.et_shopname)).setText("远山画廊");
@@ -200,11 +196,11 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void job44_shopNoticeWithAVideo() throws Exception {
         ShopInfoActivity info = shopInfo(1);
-        tap(info, R.id.ll_shop_summary);
+        click(info, R.id.ll_shop_summary);
         EditShopNoticesActivity notice = next(info, EditShopNoticesActivity.class);
         assertEquals("专注当代水墨与油画", text(notice, R.id.et_notices));
         ((EditText) notice.findViewById(R.id.et_notices)).setText("新年画展开幕，欢迎光临");
-        tap(notice, R.id.ll_choose_media);
+        click(notice, R.id.ll_choose_media);
         chooseFromGallery(notice);
         Intent album = shadowOf(notice).getNextStartedActivity();
         assertEquals(MyAlbumActivity.class.getName(), album.getComponent().getClassName());
@@ -231,8 +227,8 @@ public class ShopJobsTest extends AppTest {
     public void unverifiedShopGetsTheAuthPromptInsteadOfSharing() throws Exception {
         Commons.setAuth(false);
         ShopHomeActivity home = shopHome();
-        tap(home, R.id.tv_shop_2share);
-        tap(home, R.id.tv_shop_2code);
+        click(home, R.id.tv_shop_2share);
+        click(home, R.id.tv_shop_2code);
         assertFalse(ShadowDialog.getLatestDialog() instanceof HomeShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(started(home));
@@ -250,23 +246,11 @@ public class ShopJobsTest extends AppTest {
         return info;
     }
 
-    /**
-     * Glide and ButterKnife's click debouncing outlive a test, but not the messages they had posted: a
-     * load left running or a click not yet re-enabled by the last test would hang or be lost in this one.
-     */
-    static void freshStatics() throws Exception {
+    /** Glide outlives a test but not the messages it had posted: a load left running by the last test would hang this one's. */
+    static void freshGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    static void tap(Activity screen, int id) {
-        click(screen, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JSONObject user() {
@@ -282,7 +266,6 @@ public class ShopJobsTest extends AppTest {
 
     /** Picks 从相册选择 in the screen's CameraDialogFragment. */
     static void chooseFromGallery(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("camera_dialog");
         dialog.getDialog().findViewById(R.id.pop_camera_tv_album).performClick();
     }
