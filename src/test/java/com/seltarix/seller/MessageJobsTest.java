@@ -40,7 +40,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void job60_systemMessagesOpenTheirDetailOrPage() throws Exception {
         MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_nav_message);
+        click(main, R.id.rb_nav_message);
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
         until(() -> shown(main.getWindow().getDecorView()).contains("系统维护通知"));
         row(main.getWindow().getDecorView(), "店铺认证已通过").performClick();
@@ -61,7 +61,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void job61_mineTabShowsTheSellerAndTheBalance() throws Exception {
         MainActivity main = start(MainActivity.class);
-        tap(main, R.id.rb_nav_mine);
+        click(main, R.id.rb_nav_mine);
         View mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
         until(() -> ((TextView) mine.findViewById(R.id.tv_remaining)).getText().toString().equals("1200.00"));
         assertTrue(shown(mine).contains("青山画室\n" + new SimpleDateFormat("MM.dd").format(new Date(1765900000000L)) + " 来过"));

@@ -59,10 +59,10 @@ public class OrderJobsTest extends AppTest {
         assertTrue(all.contains("《春山图》") && all.contains("《松风》") && all.contains("拍品") && all.contains("已取消"));
         assertEquals("1", text(sale, R.id.tv_unpaid_count));
         assertEquals("2", text(sale, R.id.tv_unshipped_count));
-        tap(sale, R.id.tab3);
+        click(sale, R.id.tab3);
         until(() -> shown(tab(sale, "2")).contains("《远山》"));
         assertFalse(shown(tab(sale, "2")).contains("《秋水》"));
-        tap(sale, R.id.tab6);
+        click(sale, R.id.tab6);
         until(() -> shown(tab(sale, "5")).contains("申请退款"));
         assertFalse(shown(tab(sale, "5")).contains("《远山》"));
     }
@@ -75,7 +75,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown.contains("《秋水》") && shown.contains("陈静") && shown.contains("广州市天河区体育西路101号")
                 && shown.contains("顺丰速运") && shown.contains("SF1234567890") && shown.contains("已发货"));
         assertFalse(shown.contains("卖家已发货"));
-        tap(detail, R.id.show_more);
+        click(detail, R.id.show_more);
         until(() -> shown(detail.getWindow().getDecorView()).contains("卖家已发货"));
         SaleDetailsActivity done = open(listTab(4), "《松风》", R.id.item);
         until(() -> shown(done.getWindow().getDecorView()).contains("卖家已发货，EMS EM9876543210"));
@@ -90,13 +90,13 @@ public class OrderJobsTest extends AppTest {
         assertEquals("302", fromRow.getStringExtra("orderid"));
         SaleDetailsActivity detail = open(sale, "《远山》", R.id.item);
         until(() -> text(detail, R.id.contacts).equals("李明"));
-        tap(detail, R.id.tv_send);
+        click(detail, R.id.tv_send);
         DeliverActivity deliver = next(detail);
         until(() -> text(deliver, R.id.order_rece_name).equals("李明"));
         pickCourier(deliver, R.id.tv_options6);
         assertEquals("EMS", text(deliver, R.id.express_company));
         ((EditText) deliver.findViewById(R.id.et_num)).setText("EM1122334455");
-        tap(deliver, R.id.sure);
+        click(deliver, R.id.sure);
         until(deliver::isFinishing);
         assertTrue(detail.isFinishing());
         JSONObject order = order(302);
@@ -110,7 +110,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void job29_scanATrackingNumber() throws Exception {
         DeliverActivity deliver = deliver("302");
-        tap(deliver, R.id.scan_num);
+        click(deliver, R.id.scan_num);
         ZBarActivity scanner = next(deliver);
         ZBarView view = scanner.findViewById(R.id.zbarview);
         view.onScanned("http://www.example/Cms/Artwork/ArtworkDetail/id/5");
@@ -125,10 +125,10 @@ public class OrderJobsTest extends AppTest {
         DeliverActivity deliver = deliver("303");
         until(() -> text(deliver, R.id.order_rece_name).equals("赵磊"));
         pickCourier(deliver, R.id.tv_options1);
-        tap(deliver, R.id.sure);
+        click(deliver, R.id.sure);
         assertEquals(View.GONE, deliver.findViewById(R.id.base_loading).getVisibility());
         ((EditText) deliver.findViewById(R.id.et_num)).setText("SF5550001");
-        tap(deliver, R.id.sure);
+        click(deliver, R.id.sure);
         until(() -> "发货失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(deliver.isFinishing());
         assertEquals(2, order(303).getIntValue("status"));
@@ -141,7 +141,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void pickCourier(DeliverActivity deliver, int option) {
-        tap(deliver, R.id.item);
+        click(deliver, R.id.item);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
     }
 
@@ -172,11 +172,7 @@ public class OrderJobsTest extends AppTest {
         return view;
     }
 
-    /** Clicks the view and lets the main looper run (ButterKnife's clicks stay blocked until it has). */
-    static void tap(Activity activity, int id) {
-        tap(activity.getWindow().getDecorView(), id);
-    }
-
+    /** As click, for a view inside a row, popup or dialog. */
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,14 +55,14 @@ public class WalletJobsTest extends AppTest {
         assertEquals("800.00", text(wallet, R.id.tv_wallet_balance_withdraw));
         assertEquals("400.00", text(wallet, R.id.tv_wallet_balance_settling));
         assertTrue(wallet.findViewById(R.id.withdraw_btn).isEnabled());
-        tap(wallet, R.id.base_iv_right);
+        click(wallet, R.id.base_iv_right);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CashWithdrawDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void job31_withdrawToAlipayAfterBindingItAndSettingThePassword() throws Exception {
         MyWalletActivity wallet = wallet();
-        tap(wallet, R.id.withdraw_bitton_area);
+        click(wallet, R.id.withdraw_bitton_area);
         tap(popup(R.id.tv_alipay), R.id.tv_alipay);
         soon(() -> popup(R.id.et_zfb_account) != null);
         type(popup(R.id.et_zfb_account), R.id.et_zfb_account, "seller@alipay.example");
@@ -89,7 +89,7 @@ public class WalletJobsTest extends AppTest {
         bindAlipay();
         setPayPassword(new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class).putExtra("type", 2));
         MyWalletActivity wallet = wallet();
-        tap(wallet, R.id.withdraw_bitton_area);
+        click(wallet, R.id.withdraw_bitton_area);
         tap(popup(R.id.tv_alipay), R.id.tv_alipay);
         soon(() -> popup(R.id.et_money) != null);
         withdraw("300", "135790");
@@ -105,7 +105,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void job32_fundFlowListEndsAtTheLastPage() throws Exception {
         MyWalletActivity wallet = wallet();
-        tap(wallet, R.id.base_tv_right);
+        click(wallet, R.id.base_tv_right);
         WalletFlowActivity flow = next(wallet);
         until(() -> shown(flow.getWindow().getDecorView()).contains("+8800.00"));
         String shown = shown(flow.getWindow().getDecorView());
@@ -124,9 +124,9 @@ public class WalletJobsTest extends AppTest {
         MyBankCardActivity cards = start(MyBankCardActivity.class);
         until(() -> "您还没有绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_empty_card).getVisibility());
-        tap(cards, R.id.tv_add_card);
+        click(cards, R.id.tv_add_card);
         BindCardActivity bind = next(cards);
-        tap(bind, R.id.rl_bank_name);
+        click(bind, R.id.rl_bank_name);
         row(popup(R.id.rv_bank), "中国建设银行").performClick();
         assertEquals("中国建设银行", text(bind, R.id.tv_bank_name));
         View form = bind.getWindow().getDecorView();
@@ -135,7 +135,7 @@ public class WalletJobsTest extends AppTest {
         type(form, R.id.et_name, "青山");
         type(form, R.id.et_mobile, "13912345678");
         type(form, R.id.et_id_no, "110101199001011234");
-        tap(bind, R.id.base_tv_right);
+        click(bind, R.id.base_tv_right);
         until(bind::isFinishing);
         until(() -> cards.findViewById(R.id.ll_card).getVisibility() == View.VISIBLE);
         assertEquals("中国建设银行", text(cards, R.id.tv_bank_name));
@@ -148,10 +148,10 @@ public class WalletJobsTest extends AppTest {
     public void job34_bindAlipayFromSettings() throws Exception {
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_alipay).equals("未绑定"));
-        tap(settings, R.id.rl_bind_alipay);
+        click(settings, R.id.rl_bind_alipay);
         BindAlipayActivity bind = next(settings);
         type(bind.getWindow().getDecorView(), R.id.et_alipay, "seller@alipay.example");
-        tap(bind, R.id.base_tv_right);
+        click(bind, R.id.base_tv_right);
         until(bind::isFinishing);
         assertEquals("已绑定", text(settings, R.id.tv_bind_alipay));
         assertEquals("seller@alipay.example", rows("users").getJSONObject(0).getString("alipay_number"));
@@ -166,7 +166,7 @@ public class WalletJobsTest extends AppTest {
     private static void bindAlipay() throws Exception {
         BindAlipayActivity bind = start(BindAlipayActivity.class);
         type(bind.getWindow().getDecorView(), R.id.et_alipay, "seller@alipay.example");
-        tap(bind, R.id.base_tv_right);
+        click(bind, R.id.base_tv_right);
         until(bind::isFinishing);
     }
 
@@ -176,7 +176,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(2, intent.getIntExtra("type", 0));
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
         type(change.getWindow().getDecorView(), R.id.et_paypwd, "246810");
-        tap(change, R.id.base_tv_right);
+        click(change, R.id.base_tv_right);
         until(change::isFinishing);
     }
 
