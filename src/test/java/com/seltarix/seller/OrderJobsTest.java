@@ -31,6 +31,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +133,7 @@ public class OrderJobsTest extends AppTest {
         until(() -> "发货失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(deliver.isFinishing());
         assertEquals(2, order(303).getIntValue("status"));
-        assertEquals(null, order(303).getString("expressno"));
+        assertNull(order(303).getString("expressno"));
     }
 
     private static DeliverActivity deliver(String orderId) {
@@ -154,8 +155,7 @@ public class OrderJobsTest extends AppTest {
 
     /** Taps the view of the list row that shows the text, and opens the screen it starts. */
     private static <T extends Activity> T open(Activity list, String rowText, int view) throws Exception {
-        Intent intent = intentOf(list, rowText, view);
-        return next(list, intent);
+        return launch(intentOf(list, rowText, view));
     }
 
     private static Intent intentOf(Activity list, String rowText, int view) {
@@ -180,11 +180,11 @@ public class OrderJobsTest extends AppTest {
 
     /** Opens the screen the activity started, as the system would. */
     static <T extends Activity> T next(Activity from) throws Exception {
-        return next(from, shadowOf(from).getNextStartedActivity());
+        return launch(shadowOf(from).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Intent intent) throws Exception {
+    private static <T extends Activity> T launch(Intent intent) throws Exception {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
