@@ -7,15 +7,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.bumptech.glide.Glide;
 import com.seltarix.seller.auth.Commons;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +33,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static final String SEED_TOKEN = "seed0session0seller0one";
 
+    /**
+     * Each test starts as on a freshly started phone. Robolectric keeps static state between the tests of a
+     * sandbox but drops the messages they had posted, so: Glide's loads left running would hang this test's,
+     * the screens of earlier tests would still be on the default EventBus, and a click whose re-enabling
+     * message was dropped would keep ButterKnife's clicks blocked.
+     */
     @Before
-    public void resetBackend() throws Exception {
+    public void freshStart() throws Exception {
         Store.get().reset();
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** As after the seed seller logged in on this phone earlier. */

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -44,7 +43,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -68,7 +66,6 @@ public class ShopJobsTest extends AppTest {
 
     /** The seed seller logged in, its shop verified (as the home page leaves it), camera, mic and storage granted. */
     static void verifiedSellerOnThisPhone() throws Exception {
-        freshGlide();
         loggedIn();
         Commons.setAuth(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -244,13 +241,6 @@ public class ShopJobsTest extends AppTest {
         ShopInfoActivity info = start(ShopInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("type", type));
         until(() -> "青山画室".equals(text(info, R.id.tv_shop_name)));
         return info;
-    }
-
-    /** Glide outlives a test but not the messages it had posted: a load left running by the last test would hang this one's. */
-    static void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     static JSONObject user() {
