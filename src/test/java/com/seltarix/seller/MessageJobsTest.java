@@ -33,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
-        OrderJobsTest.fresh();
+    public void login() {
+        loggedIn();
     }
 
     @Test

@@ -17,15 +17,12 @@ import com.seltarix.seller.order.SaleDetailsActivity;
 import com.seltarix.seller.order.ZBarActivity;
 import com.seltarix.seller.order.fragment.MySaleFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -40,16 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
-        fresh();
-    }
-
-    /** Logged in, on a bus without the screens of earlier tests (Robolectric keeps them, still registered). */
-    static void fresh() throws Exception {
+    public void login() {
         loggedIn();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test

@@ -45,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobsTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
-        OrderJobsTest.fresh();
+    public void login() {
+        loggedIn();
     }
 
     @Test
