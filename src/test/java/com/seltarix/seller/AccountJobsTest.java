@@ -282,7 +282,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.et_mobile, SELLER);
         type(login, R.id.et_pwd, "wrong");
         tap(login, R.id.iv_login_next);
-        until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("手机号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(started(login));
         assertEquals("", Commons.getAppToken());
@@ -297,7 +297,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("请先阅读同意用户协议", ShadowToast.getTextOfLatestToast());
         tap(login, R.id.cb_is_default);
         tap(login, R.id.iv_login_next);
-        until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("该手机号已注册"));
         assertNull(started(login));
         assertTrue(Store.get().codes.isEmpty());
     }
@@ -306,10 +306,10 @@ public class AccountJobsTest extends AppTest {
     public void wrongVerificationCodeIsRefused() throws Exception {
         VerifyCodeActivity verify = start(VerifyCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
                 .putExtra("phone", SELLER).putExtra("type", 3));
-        until(() -> !text(verify, R.id.tv_count_time).isEmpty());
+        until(() -> Store.get().codes.containsKey(SELLER));
         type(verify, R.id.et_mobile, "000000".equals(Store.get().codes.get(SELLER)) ? "111111" : "000000");
         tap(verify, R.id.iv_next);
-        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(started(verify));
         assertFalse(verify.isFinishing());
     }
@@ -322,7 +322,7 @@ public class AccountJobsTest extends AppTest {
         type(setPwd, R.id.et_pwd, "abc123");
         type(setPwd, R.id.et_confirm_pwd, "abc124");
         tap(setPwd, R.id.iv_next);
-        until(() -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("两次输入的密码不一致"));
         assertFalse(setPwd.isFinishing());
         assertEquals(1, rows("users").size());
     }

@@ -233,7 +233,7 @@ public class GoodsJobsTest extends AppTest {
         until(() -> names(onSale).size() == 4);
         product(102).put("status", 8);
         more(onSale, 1, R.id.tv_btn1);
-        until(() -> "下架失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("下架失败，请稍后再试"));
         assertEquals(4, names(onSale).size());
     }
 

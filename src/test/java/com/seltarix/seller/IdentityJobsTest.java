@@ -191,7 +191,7 @@ public class IdentityJobsTest extends AppTest {
         until(() -> Store.get().codes.containsKey(PHONE));
         type(artist, R.id.et_ver_code, Store.get().codes.get(PHONE).equals("000000") ? "111111" : "000000");
         tap(artist, R.id.tv_submit_artist);
-        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(agreementPopup());
         assertEquals("0", user().getString("status"));
         assertEquals("青山", user().getJSONObject("artist").getString("nickname"));

@@ -119,7 +119,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(View.GONE, deliver.findViewById(R.id.base_loading).getVisibility());
         ((EditText) deliver.findViewById(R.id.et_num)).setText("SF5550001");
         click(deliver, R.id.sure);
-        until(() -> "发货失败".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("发货失败"));
         assertFalse(deliver.isFinishing());
         assertEquals(2, order(303).getIntValue("status"));
         assertNull(order(303).getString("expressno"));

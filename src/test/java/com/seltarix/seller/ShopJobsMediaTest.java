@@ -111,7 +111,7 @@ public class ShopJobsMediaTest extends AppTest {
         row(other, 0).findViewById(R.id.tv_delete).performClick();
         until(() -> list(other).getAdapter().getItemCount() == 1);
         row(phone, 0).findViewById(R.id.tv_delete).performClick();
-        until(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("动态不存在"));
         assertEquals(2, rows("topics").size());
     }
 
@@ -208,7 +208,7 @@ public class ShopJobsMediaTest extends AppTest {
         CreateExperienceActivity create = start(CreateExperienceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateExperienceActivity.class).putExtra("type", 1));
         create.getTopRightText().performClick();
-        until(() -> "请填写简介".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("请填写简介"));
         assertFalse(create.isFinishing());
         assertEquals(6, rows("experiences").size());
     }

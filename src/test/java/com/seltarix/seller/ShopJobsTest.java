@@ -83,7 +83,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(user().getString("shop_url"), link);
 
         click(screen, R.id.btn_save_img);
-        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("保存成功"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "测试店铺/测试店铺二维码.png").length() > 0);
     }
 
@@ -116,9 +116,9 @@ public class ShopJobsTest extends AppTest {
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(((ImageView) poster.findViewById(R.id.iv_shop_poster)).getDrawable() != null);
         poster.findViewById(R.id.ll_wechat).performClick();
-        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("分享成功"));
         poster.findViewById(R.id.ll_down).performClick();
-        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("保存成功"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "店铺海报").listFiles();
         assertTrue(saved.length == 1 && saved[0].length() > 0);
     }

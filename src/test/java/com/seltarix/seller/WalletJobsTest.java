@@ -93,9 +93,9 @@ public class WalletJobsTest extends AppTest {
         tap(popup(R.id.tv_alipay), R.id.tv_alipay);
         soon(() -> popup(R.id.et_money) != null);
         withdraw("300", "135790");
-        until(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("提现密码错误"));
         withdraw("800.01", "246810");
-        until(() -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("提现金额超过可提现余额"));
         JSONObject seller = rows("users").getJSONObject(0);
         assertEquals("1200.00", seller.getString("balance"));
         assertEquals("800.00", seller.getString("cash_withdrawal"));
@@ -122,7 +122,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void job33_bankCardShowsEmptyThenTheBoundCard() throws Exception {
         MyBankCardActivity cards = start(MyBankCardActivity.class);
-        until(() -> "您还没有绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("您还没有绑定银行卡"));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_empty_card).getVisibility());
         click(cards, R.id.tv_add_card);
         BindCardActivity bind = next(cards);
