@@ -5,10 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -57,7 +55,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_mobile, SELLER);
         type(login, R.id.et_pwd, "seller123");
-        tap(login, R.id.iv_login_next);
+        click(login, R.id.iv_login_next);
         until(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login));
         assertEquals("1", Commons.getUid());
@@ -69,7 +67,7 @@ public class AccountJobsTest extends AppTest {
     public void job3LogInWithWechat() throws Exception {
         installWechat();
         LoginActivity login = start(LoginActivity.class);
-        tap(login, R.id.login_wechat);
+        click(login, R.id.login_wechat);
         until(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login));
         JSONObject user = rows("users").getJSONObject(1);
@@ -82,17 +80,17 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void job4Register() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login, R.id.ll_regist);
+        click(login, R.id.ll_regist);
         type(login, R.id.et_mobile, "13800001111");
-        tap(login, R.id.cb_is_default);
-        tap(login, R.id.iv_login_next);
+        click(login, R.id.cb_is_default);
+        click(login, R.id.iv_login_next);
         VerifyCodeActivity verify = open(login, VerifyCodeActivity.class);
         type(verify, R.id.et_mobile, Store.get().codes.get("13800001111"));
-        tap(verify, R.id.iv_next);
+        click(verify, R.id.iv_next);
         SetPwdActivity setPwd = open(verify, SetPwdActivity.class);
         type(setPwd, R.id.et_pwd, "new123");
         type(setPwd, R.id.et_confirm_pwd, "new123");
-        tap(setPwd, R.id.iv_next);
+        click(setPwd, R.id.iv_next);
         until(setPwd::isFinishing);
         assertEquals(View.VISIBLE, login.findViewById(R.id.til_pwd).getVisibility());
         JSONObject user = rows("users").getJSONObject(1);
@@ -104,18 +102,18 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void job5ResetForgottenPassword() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login, R.id.tv_forget_pwd);
+        click(login, R.id.tv_forget_pwd);
         InputMobileActivity input = open(login, InputMobileActivity.class);
         type(input, R.id.et_mobile, SELLER);
-        tap(input, R.id.iv_login_next);
+        click(input, R.id.iv_login_next);
         VerifyCodeActivity verify = open(input, VerifyCodeActivity.class);
         until(() -> !text(verify, R.id.tv_count_time).isEmpty());
         type(verify, R.id.et_mobile, Store.get().codes.get(SELLER));
-        tap(verify, R.id.iv_next);
+        click(verify, R.id.iv_next);
         SetPwdActivity setPwd = open(verify, SetPwdActivity.class);
         type(setPwd, R.id.et_pwd, "reset456");
         type(setPwd, R.id.et_confirm_pwd, "reset456");
-        tap(setPwd, R.id.iv_next);
+        click(setPwd, R.id.iv_next);
         until(setPwd::isFinishing);
         assertTrue(input.isFinishing());
         assertEquals("reset456", rows("users").getJSONObject(0).getString("password"));
@@ -124,8 +122,8 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void job6ReadAgreement() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login, R.id.ll_regist);
-        tap(login, R.id.tv_agreement);
+        click(login, R.id.ll_regist);
+        click(login, R.id.tv_agreement);
         ProtocolActivity protocol = open(login, ProtocolActivity.class);
         assertEquals("file:///android_asset/protocol.html", shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadedUrl());
         try (InputStream in = protocol.getAssets().open("protocol.html")) {
@@ -159,18 +157,18 @@ public class AccountJobsTest extends AppTest {
         Commons.setAppToken(api("shop/user/thirdLogin", "", "uniqueid=wx-63&nickname=wx").getJSONObject("Data").getString("session"));
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_mobile).equals("未绑定"));
-        tap(settings, R.id.rl_bind_mobile);
+        click(settings, R.id.rl_bind_mobile);
         InputMobileActivity input = open(settings, InputMobileActivity.class);
         type(input, R.id.et_mobile, "13700002222");
-        tap(input, R.id.base_tv_right);
+        click(input, R.id.base_tv_right);
         VerifyCodeActivity verify = open(input, VerifyCodeActivity.class);
         until(() -> !text(verify, R.id.tv_count_time).isEmpty());
         type(verify, R.id.et_mobile, Store.get().codes.get("13700002222"));
-        tap(verify, R.id.base_tv_right);
+        click(verify, R.id.base_tv_right);
         SetPwdActivity setPwd = open(verify, SetPwdActivity.class);
         type(setPwd, R.id.et_pwd, "bind789");
         type(setPwd, R.id.et_confirm_pwd, "bind789");
-        tap(setPwd, R.id.iv_next);
+        click(setPwd, R.id.iv_next);
         open(setPwd, LoginActivity.class);
         assertEquals("已绑定", text(settings, R.id.tv_bind_mobile));
         assertEquals("", Commons.getAppToken());
@@ -185,7 +183,7 @@ public class AccountJobsTest extends AppTest {
         installWechat();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_wechat).equals("未启用"));
-        tap(settings, R.id.rl_bind_wechat);
+        click(settings, R.id.rl_bind_wechat);
         until(() -> text(settings, R.id.tv_bind_wechat).equals("已启用"));
         assertFalse(rows("users").getJSONObject(0).getString("wechat_uid").isEmpty());
     }
@@ -195,12 +193,12 @@ public class AccountJobsTest extends AppTest {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_pwd).equals("******"));
-        tap(settings, R.id.rl_pwd);
+        click(settings, R.id.rl_pwd);
         ChangePwdActivity change = open(settings, ChangePwdActivity.class);
         type(change, R.id.et_oldpwd, "seller123");
         type(change, R.id.et_newpwd, "changed1");
         type(change, R.id.et_surepwd, "changed1");
-        tap(change, R.id.base_tv_right);
+        click(change, R.id.base_tv_right);
         until(change::isFinishing);
         assertEquals("changed1", rows("users").getJSONObject(0).getString("password"));
     }
@@ -210,10 +208,10 @@ public class AccountJobsTest extends AppTest {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_withdraw).equals("未设置"));
-        tap(settings, R.id.rl_withdraw);
+        click(settings, R.id.rl_withdraw);
         ChangePwdActivity change = open(settings, ChangePwdActivity.class);
         type(change, R.id.et_paypwd, "654321");
-        tap(change, R.id.base_tv_right);
+        click(change, R.id.base_tv_right);
         until(change::isFinishing);
         assertEquals("654321", rows("users").getJSONObject(0).getString("pay_password"));
         assertEquals("已设置", text(settings, R.id.tv_withdraw));
@@ -229,7 +227,7 @@ public class AccountJobsTest extends AppTest {
         }
         SettingActivity settings = start(SettingActivity.class);
         assertEquals("2.0MB", text(settings, R.id.tv_clear_cache));
-        tap(settings, R.id.rl_clear_cache);
+        click(settings, R.id.rl_clear_cache);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(cache.exists());
@@ -240,9 +238,9 @@ public class AccountJobsTest extends AppTest {
     public void job68AboutAndLogout() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
-        tap(settings, R.id.rl_about_us);
+        click(settings, R.id.rl_about_us);
         assertEquals("V1.0", text(open(settings, AboutUsActivity.class), R.id.tv_version));
-        tap(settings, R.id.tv_loginout);
+        click(settings, R.id.tv_loginout);
         open(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", Commons.getAppToken());
@@ -258,7 +256,7 @@ public class AccountJobsTest extends AppTest {
             out.write(in.readAllBytes());
         }
         FeedbackActivity feedback = start(FeedbackActivity.class);
-        tap(feedback, R.id.ivAddPicImg1);
+        click(feedback, R.id.ivAddPicImg1);
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         AlbumFile file = new AlbumFile();
         file.setPath(picture.getPath());
@@ -268,7 +266,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", picked));
         until(() -> feedback.getTopRightText().isEnabled());
         type(feedback, R.id.suggestionFeedbackEdit, "订单页面加载慢");
-        tap(feedback, R.id.base_tv_right);
+        click(feedback, R.id.base_tv_right);
         until(feedback::isFinishing);
         JSONObject row = rows("feedback").getJSONObject(0);
         assertEquals("订单页面加载慢", row.getString("content"));
@@ -281,7 +279,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_mobile, SELLER);
         type(login, R.id.et_pwd, "wrong");
-        tap(login, R.id.iv_login_next);
+        click(login, R.id.iv_login_next);
         until(() -> ShadowToast.showedToast("手机号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(started(login));
@@ -291,12 +289,12 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerRefusesUntickedAgreementAndKnownMobile() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        tap(login, R.id.ll_regist);
+        click(login, R.id.ll_regist);
         type(login, R.id.et_mobile, SELLER);
-        tap(login, R.id.iv_login_next);
+        click(login, R.id.iv_login_next);
         assertEquals("请先阅读同意用户协议", ShadowToast.getTextOfLatestToast());
-        tap(login, R.id.cb_is_default);
-        tap(login, R.id.iv_login_next);
+        click(login, R.id.cb_is_default);
+        click(login, R.id.iv_login_next);
         until(() -> ShadowToast.showedToast("该手机号已注册"));
         assertNull(started(login));
         assertTrue(Store.get().codes.isEmpty());
@@ -308,7 +306,7 @@ public class AccountJobsTest extends AppTest {
                 .putExtra("phone", SELLER).putExtra("type", 3));
         until(() -> Store.get().codes.containsKey(SELLER));
         type(verify, R.id.et_mobile, "000000".equals(Store.get().codes.get(SELLER)) ? "111111" : "000000");
-        tap(verify, R.id.iv_next);
+        click(verify, R.id.iv_next);
         until(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(started(verify));
         assertFalse(verify.isFinishing());
@@ -321,29 +319,14 @@ public class AccountJobsTest extends AppTest {
                 .putExtra("type", 2).putExtra("verifyCode", Store.get().codes.get("13800003333")).putExtra("mobile", "13800003333"));
         type(setPwd, R.id.et_pwd, "abc123");
         type(setPwd, R.id.et_confirm_pwd, "abc124");
-        tap(setPwd, R.id.iv_next);
+        click(setPwd, R.id.iv_next);
         until(() -> ShadowToast.showedToast("两次输入的密码不一致"));
         assertFalse(setPwd.isFinishing());
         assertEquals(1, rows("users").size());
     }
 
-    /** A tap, then the frame after it (the views' click debouncing lets the next tap through only then). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    /** Waits for the screen the activity starts, checks it is of that type and opens it. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
 
     private static void installWechat() {
         PackageInfo wechat = new PackageInfo();

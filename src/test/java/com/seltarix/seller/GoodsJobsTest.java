@@ -35,7 +35,6 @@ import static com.seltarix.seller.HomeJobsTest.dialog;
 import static com.seltarix.seller.HomeJobsTest.pullUp;
 import static com.seltarix.seller.HomeJobsTest.row;
 import static com.seltarix.seller.HomeJobsTest.table;
-import static com.seltarix.seller.HomeJobsTest.tap;
 import static com.seltarix.seller.HomeJobsTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,10 +56,10 @@ public class GoodsJobsTest extends AppTest {
         GoodsManagerActivity goods = start(GoodsManagerActivity.class);
         assertTrue(shell(goods, "auctionManageFragment").isVisible());
         assertNull(shell(goods, "artManageFragment"));
-        tap(goods.findViewById(R.id.tv_header_art));
+        click(goods.findViewById(R.id.tv_header_art));
         assertTrue(shell(goods, "artManageFragment").isVisible());
         assertTrue(shell(goods, "auctionManageFragment").isHidden());
-        tap(goods.findViewById(R.id.tv_header_auction));
+        click(goods.findViewById(R.id.tv_header_auction));
         assertTrue(shell(goods, "auctionManageFragment").isVisible());
         assertTrue(shell(goods, "artManageFragment").isHidden());
     }
@@ -82,7 +81,7 @@ public class GoodsJobsTest extends AppTest {
         GoodsManagerActivity goods = start(GoodsManagerActivity.class);
         Fragment bidding = auctions(goods, AuctionManageChildFragment.STATE_AUCTION);
         until(() -> names(bidding).size() == 1);
-        tap(items(bidding).get(0).findViewById(R.id.iv_eye_btn));
+        click(items(bidding).get(0).findViewById(R.id.iv_eye_btn));
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(AuctionGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("id"));
@@ -118,9 +117,9 @@ public class GoodsJobsTest extends AppTest {
         assertEquals(Arrays.asList("雪景寒林", "墨竹"), names(off));
         assertEquals(View.VISIBLE, items(off).get(1).findViewById(R.id.tv_goods_status).getVisibility());
         Fragment shell = shell(goods, "artManageFragment");
-        tap(shell.getView().findViewById(R.id.tv_art_manage_sort));
+        click(shell.getView().findViewById(R.id.tv_art_manage_sort));
         assertEquals(View.VISIBLE, shell.getView().findViewById(R.id.ll_art_sort).getVisibility());
-        tap(shell.getView().findViewById(R.id.tv_art_sort_sales));
+        click(shell.getView().findViewById(R.id.tv_art_sort_sales));
         assertEquals(View.GONE, shell.getView().findViewById(R.id.ll_art_sort).getVisibility());
         until(() -> names(onSale).equals(Arrays.asList("荷塘月色", "江南春晓", "秋山图", "静物·瓶花")));
     }
@@ -154,7 +153,7 @@ public class GoodsJobsTest extends AppTest {
         GoodsManagerActivity goods = start(GoodsManagerActivity.class);
         Fragment bidding = auctions(goods, AuctionManageChildFragment.STATE_AUCTION);
         until(() -> names(bidding).size() == 1);
-        tap(shell(goods, "auctionManageFragment").getView().findViewById(R.id.fl_add_auction));
+        click(shell(goods, "auctionManageFragment").getView().findViewById(R.id.fl_add_auction));
         Intent publish = shadowOf(goods).getNextStartedActivity();
         assertEquals(PublishAuctionActivity.class.getName(), publish.getComponent().getClassName());
         PublishAuctionActivity page = start(PublishAuctionActivity.class, publish);
@@ -242,7 +241,7 @@ public class GoodsJobsTest extends AppTest {
     /** The goods shell on its art tab. */
     private static GoodsManagerActivity art() {
         GoodsManagerActivity goods = start(GoodsManagerActivity.class);
-        tap(goods.findViewById(R.id.tv_header_art));
+        click(goods.findViewById(R.id.tv_header_art));
         return goods;
     }
 
@@ -301,7 +300,7 @@ public class GoodsJobsTest extends AppTest {
 
     /** The row's "more" button, then a button of the menu it opens. */
     private static void more(Fragment tab, int row, int button) {
-        tap(items(tab).get(row).findViewById(R.id.iv_more_btn));
+        click(items(tab).get(row).findViewById(R.id.iv_more_btn));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
     }
 

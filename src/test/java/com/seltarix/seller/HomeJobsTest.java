@@ -63,12 +63,12 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void mainTabs() throws Exception {
         MainActivity main = home();
-        tap(main.findViewById(R.id.tv_home_announcement));
+        click(main.findViewById(R.id.tv_home_announcement));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_nav_message)).isChecked());
         assertTrue(tab(main, MessageFragment.class).isVisible());
         assertTrue(tab(main, HomeFragment.class).isHidden());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.add_view_pager)).getCurrentItem());
-        tap(main.findViewById(R.id.rb_nav_mine));
+        click(main.findViewById(R.id.rb_nav_mine));
         assertTrue(tab(main, MineFragment.class).isVisible());
         assertTrue(tab(main, MessageFragment.class).isHidden());
     }
@@ -166,7 +166,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void promoteTheShop() throws Exception {
         MainActivity main = home();
-        tap(main.findViewById(R.id.iv_home_more));
+        click(main.findViewById(R.id.iv_home_more));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_promote).performClick();
         assertTrue(dialog(HomeShareDialog.class).isShowing());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -178,14 +178,14 @@ public class HomeJobsTest extends AppTest {
         int[] views = {R.id.card_order, R.id.rl_order_wait_pay, R.id.rl_order_wait_send, R.id.rl_order_refunding};
         int[] tabs = {0, 1, 2, 5};
         for (int i = 0; i < views.length; i++) {
-            tap(main.findViewById(views[i]));
+            click(main.findViewById(views[i]));
             Intent sale = shadowOf(main).getNextStartedActivity();
             assertEquals(MySaleActivity.class.getName(), sale.getComponent().getClassName());
             assertEquals(tabs[i], sale.getIntExtra("index", -1));
         }
-        tap(main.findViewById(R.id.card_goods));
+        click(main.findViewById(R.id.card_goods));
         assertEquals(GoodsManagerActivity.class.getName(), started(main));
-        tap(main.findViewById(R.id.card_publish_auction));
+        click(main.findViewById(R.id.card_publish_auction));
         assertEquals(PublishAuctionActivity.class.getName(), started(main));
     }
 
@@ -196,12 +196,12 @@ public class HomeJobsTest extends AppTest {
         until(() -> "还差一步，继续完成认证后才能发布商品".equals(text(main, R.id.tv_home_announcement)));
         assertFalse(Commons.getAuth());
         for (int id : new int[]{R.id.card_order, R.id.card_goods, R.id.card_publish_auction}) {
-            tap(main.findViewById(id));
+            click(main.findViewById(id));
             assertNull(started(main));
             assertEquals("您还未完成身份认证，认证通过后才能使用该功能", ((TextView) dialog(CancleBindDialog.class).findViewById(R.id.tv_content)).getText().toString());
             dialog(CancleBindDialog.class).dismiss();
         }
-        tap(main.findViewById(R.id.iv_home_more));
+        click(main.findViewById(R.id.iv_home_more));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_promote).performClick();
         assertNull(dialog(HomeShareDialog.class));
         dialog(CancleBindDialog.class).findViewById(R.id.tv_confirm).performClick();
@@ -256,10 +256,6 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** A tap: the click, then the main looper runs what it posted (ButterKnife re-enables clicks so). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static Fragment tab(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().findFragmentByTag(type.getName());

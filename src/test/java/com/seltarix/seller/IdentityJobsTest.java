@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -69,7 +68,7 @@ public class IdentityJobsTest extends AppTest {
         int[] ids = {R.id.rb_artist_identity, R.id.rb_organization_identity, R.id.rb_personal_identity};
         Class<?>[] forms = {ArtistIdentityActivity.class, BusinessIdentityActivity.class, PersonalIdentityActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(chooser, ids[i]);
+            click(chooser, ids[i]);
             Intent next = shadowOf(chooser).getNextStartedActivity();
             assertEquals(forms[i].getName(), next.getComponent().getClassName());
             assertEquals(0, next.getIntExtra("idenStatus", -1));
@@ -107,9 +106,9 @@ public class IdentityJobsTest extends AppTest {
         photo(personal, R.id.id_card_back);
         type(personal, R.id.et_personal_name, "王五");
         type(personal, R.id.et_personal_card_id, "11010519491231002X");
-        tap(personal, R.id.rl_class);
+        click(personal, R.id.rl_class);
         pick(3);
-        tap(personal, R.id.rl_address);
+        click(personal, R.id.rl_address);
         pick(2);
         codeAndSubmit(personal, R.id.tv_submit_personal);
         agree();
@@ -133,11 +132,11 @@ public class IdentityJobsTest extends AppTest {
     public void job58_organisationVerification() throws Exception {
         setUser("status", "0");
         Activity business = form(BusinessIdentityActivity.class, 0);
-        tap(business, R.id.rl_business_type);
+        click(business, R.id.rl_business_type);
         pick(2);
-        tap(business, R.id.rl_class);
+        click(business, R.id.rl_class);
         pick(1);
-        tap(business, R.id.rl_address);
+        click(business, R.id.rl_address);
         pick(2);
         photo(business, R.id.im_business_license);
         type(business, R.id.et_com_name, "青山画院");
@@ -167,7 +166,7 @@ public class IdentityJobsTest extends AppTest {
     public void approvedArtistChangeAwaitsReviewAndKeepsTheApproval() throws Exception {
         Activity artist = form(ArtistIdentityActivity.class, 2);
         until(() -> text(artist, R.id.tv_identity_result).equals("认证成功"));
-        tap(artist, R.id.tv_submit_artist);
+        click(artist, R.id.tv_submit_artist);
         type(artist, R.id.et_artist_name, "青山居士");
         codeAndSubmit(artist, R.id.tv_submit_artist);
         agree();
@@ -187,10 +186,10 @@ public class IdentityJobsTest extends AppTest {
         setUser("status", "0");
         Activity artist = fillArtist();
         type(artist, R.id.edit_tel, PHONE);
-        tap(artist, R.id.get_ver_code);
+        click(artist, R.id.get_ver_code);
         until(() -> Store.get().codes.containsKey(PHONE));
         type(artist, R.id.et_ver_code, Store.get().codes.get(PHONE).equals("000000") ? "111111" : "000000");
-        tap(artist, R.id.tv_submit_artist);
+        click(artist, R.id.tv_submit_artist);
         until(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(agreementPopup());
         assertEquals("0", user().getString("status"));
@@ -202,7 +201,7 @@ public class IdentityJobsTest extends AppTest {
         Activity personal = form(PersonalIdentityActivity.class, 0);
         type(personal, R.id.et_personal_name, "王五");
         type(personal, R.id.et_personal_card_id, "1101051949");
-        tap(personal, R.id.tv_submit_personal);
+        click(personal, R.id.tv_submit_personal);
         assertEquals("输入法人身份证格式错误,请重新填写",
                 ((TextInputLayout) personal.findViewById(R.id.input_layout_personal_card_id)).getError().toString());
 
@@ -218,7 +217,7 @@ public class IdentityJobsTest extends AppTest {
 
     private static String identityEntry() throws Exception {
         Activity home = start(ShopHomeActivity.class);
-        tap(home, R.id.rl_shop_iden);
+        click(home, R.id.rl_shop_iden);
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         return started(home);
     }
@@ -236,13 +235,13 @@ public class IdentityJobsTest extends AppTest {
         Activity artist = form(ArtistIdentityActivity.class, 0);
         photo(artist, R.id.iv_avatar);
         type(artist, R.id.et_artist_name, "李白");
-        tap(artist, R.id.rl_graduation);
+        click(artist, R.id.rl_graduation);
         Intent toChooser = shadowOf(artist).getNextStartedActivityForResult().intent;
         Activity chooser = start(ChooseGraduateActivity.class, toChooser);
         ListView list = chooser.findViewById(R.id.lv_graduate);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(artist).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        tap(artist, R.id.rl_address);
+        click(artist, R.id.rl_address);
         pick(2);
         TagFlowLayout tags = artist.findViewById(R.id.flowlayout);
         tags.getChildAt(0).performClick();
@@ -252,7 +251,7 @@ public class IdentityJobsTest extends AppTest {
 
     /** Takes a picture from the gallery for this view, as the gallery app answers. */
     private static void photo(Activity activity, int id) throws Exception {
-        tap(activity, id);
+        click(activity, id);
         PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         options.getContentView().findViewById(R.id.tv_options1).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -270,10 +269,10 @@ public class IdentityJobsTest extends AppTest {
 
     private static void codeAndSubmit(Activity activity, int submit) throws Exception {
         type(activity, R.id.edit_tel, PHONE);
-        tap(activity, R.id.get_ver_code);
+        click(activity, R.id.get_ver_code);
         until(() -> Store.get().codes.containsKey(PHONE));
         type(activity, R.id.et_ver_code, Store.get().codes.get(PHONE));
-        tap(activity, submit);
+        click(activity, submit);
         until(() -> agreementPopup() != null);
     }
 
@@ -288,15 +287,7 @@ public class IdentityJobsTest extends AppTest {
         agreement.findViewById(R.id.tv_submit).performClick();
     }
 
-    /** A tap, then the main looper runs, which lets the next ButterKnife click through. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
 
     private static JSONObject user() {
         return rows("users").getJSONObject(0);

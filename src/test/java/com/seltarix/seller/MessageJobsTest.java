@@ -21,7 +21,6 @@ import java.util.Date;
 import static com.seltarix.seller.OrderJobsTest.next;
 import static com.seltarix.seller.OrderJobsTest.row;
 import static com.seltarix.seller.OrderJobsTest.shown;
-import static com.seltarix.seller.OrderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +64,7 @@ public class MessageJobsTest extends AppTest {
         View mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
         until(() -> ((TextView) mine.findViewById(R.id.tv_remaining)).getText().toString().equals("1200.00"));
         assertTrue(shown(mine).contains("青山画室\n" + new SimpleDateFormat("MM.dd").format(new Date(1765900000000L)) + " 来过"));
-        tap(mine, R.id.tv_withdraw);
+        click(mine.findViewById(R.id.tv_withdraw));
         assertEquals(MyWalletActivity.class.getName(), started(main));
     }
 

@@ -2,7 +2,6 @@ package com.seltarix.seller;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -132,7 +131,7 @@ public class OrderJobsTest extends AppTest {
 
     private static void pickCourier(DeliverActivity deliver, int option) {
         click(deliver, R.id.item);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option));
     }
 
     private static MySaleActivity listTab(int index) throws Exception {
@@ -148,7 +147,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static Intent intentOf(Activity list, String rowText, int view) {
-        tap(row(list.getWindow().getDecorView(), rowText), view);
+        click(row(list.getWindow().getDecorView(), rowText).findViewById(view));
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -162,10 +161,6 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** As click, for a view inside a row, popup or dialog. */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the screen the activity started, as the system would. */
     static <T extends Activity> T next(Activity from) throws Exception {

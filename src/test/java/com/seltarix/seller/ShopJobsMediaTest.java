@@ -51,7 +51,6 @@ import cn.jzvd.JZVideoPlayer;
 import static com.seltarix.seller.ShopJobsTest.checked;
 import static com.seltarix.seller.ShopJobsTest.chooseFromGallery;
 import static com.seltarix.seller.ShopJobsTest.list;
-import static com.seltarix.seller.ShopJobsTest.next;
 import static com.seltarix.seller.ShopJobsTest.picked;
 import static com.seltarix.seller.ShopJobsTest.png;
 import static com.seltarix.seller.ShopJobsTest.row;
@@ -186,7 +185,7 @@ public class ShopJobsMediaTest extends AppTest {
     public void job51_addAPublication() throws Exception {
         PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
         publications.getTopRightText().performClick();
-        CreateExperienceActivity create = next(publications, CreateExperienceActivity.class);
+        CreateExperienceActivity create = open(publications, CreateExperienceActivity.class);
         click(create, R.id.rl_time);
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

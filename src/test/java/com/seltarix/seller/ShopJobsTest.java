@@ -171,7 +171,7 @@ public class ShopJobsTest extends AppTest {
     public void job43_renameTheShop() throws Exception {
         ShopInfoActivity info = shopInfo(1);
         click(info, R.id.ll_shop_name);
-        EditShopNameActivity edit = next(info, EditShopNameActivity.class);
+        EditShopNameActivity edit = open(info, EditShopNameActivity.class);
         assertEquals("青山画室", text(edit, R.id.et_shopname));
         ((EditText) edit.findViewById(R.id.et_shopname)).setText("远山画廊");
         edit.getTopRightText().performClick();
@@ -194,7 +194,7 @@ public class ShopJobsTest extends AppTest {
     public void job44_shopNoticeWithAVideo() throws Exception {
         ShopInfoActivity info = shopInfo(1);
         click(info, R.id.ll_shop_summary);
-        EditShopNoticesActivity notice = next(info, EditShopNoticesActivity.class);
+        EditShopNoticesActivity notice = open(info, EditShopNoticesActivity.class);
         assertEquals("专注当代水墨与油画", text(notice, R.id.et_notices));
         ((EditText) notice.findViewById(R.id.et_notices)).setText("新年画展开幕，欢迎光临");
         click(notice, R.id.ll_choose_media);
@@ -247,12 +247,6 @@ public class ShopJobsTest extends AppTest {
         return rows("users").getJSONObject(0);
     }
 
-    /** Starts the activity that the screen asked for. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
 
     /** Picks 从相册选择 in the screen's CameraDialogFragment. */
     static void chooseFromGallery(Activity screen) {

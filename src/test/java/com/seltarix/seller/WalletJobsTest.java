@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 import static com.seltarix.seller.OrderJobsTest.next;
 import static com.seltarix.seller.OrderJobsTest.row;
 import static com.seltarix.seller.OrderJobsTest.shown;
-import static com.seltarix.seller.OrderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,12 +62,12 @@ public class WalletJobsTest extends AppTest {
     public void job31_withdrawToAlipayAfterBindingItAndSettingThePassword() throws Exception {
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.withdraw_bitton_area);
-        tap(popup(R.id.tv_alipay), R.id.tv_alipay);
+        click(popup(R.id.tv_alipay).findViewById(R.id.tv_alipay));
         soon(() -> popup(R.id.et_zfb_account) != null);
         type(popup(R.id.et_zfb_account), R.id.et_zfb_account, "seller@alipay.example");
-        tap(popup(R.id.tv_submit), R.id.tv_submit);
+        click(popup(R.id.tv_submit).findViewById(R.id.tv_submit));
         soon(() -> ShadowDialog.getLatestDialog() instanceof SetWithdrawalPwdDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_confirm));
         setPayPassword(shadowOf(wallet).getNextStartedActivity());
         soon(() -> popup(R.id.et_money) != null);
         withdraw("300", "246810");
@@ -90,7 +89,7 @@ public class WalletJobsTest extends AppTest {
         setPayPassword(new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class).putExtra("type", 2));
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.withdraw_bitton_area);
-        tap(popup(R.id.tv_alipay), R.id.tv_alipay);
+        click(popup(R.id.tv_alipay).findViewById(R.id.tv_alipay));
         soon(() -> popup(R.id.et_money) != null);
         withdraw("300", "135790");
         until(() -> ShadowToast.showedToast("提现密码错误"));
@@ -184,7 +183,7 @@ public class WalletJobsTest extends AppTest {
         View pop = popup(R.id.et_money);
         type(pop, R.id.et_money, money);
         type(pop, R.id.et_password, password);
-        tap(pop, R.id.tv_submit);
+        click(pop.findViewById(R.id.tv_submit));
     }
 
     /** The content of the popup showing now, if it holds the view. */
