@@ -72,6 +72,16 @@ public class Store {
         return list;
     }
 
+    /** The collections and objects as plain maps and lists, for a test to change as the back office would. */
+    public Map<String, Object> tables() {
+        return data;
+    }
+
+    /** A new, empty row for a collection. */
+    public Map<String, Object> newRow() {
+        return new JSONObject();
+    }
+
     /** The collection as JSON text, for a test to read (a test's classes can't share fastjson's types with the server's). */
     public String json(String name) {
         return data.get(name) == null ? "[]" : JSON.toJSONString(data.get(name));

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Store;
@@ -114,7 +116,28 @@ public abstract class AppTest {
         return start(type, intent);
     }
 
-    /** A collection of the backend's store. */
+    /** A live collection of the backend's store, to change as its back office would. */
+    @SuppressWarnings("unchecked")
+    protected static List<Object> table(String name) {
+        return (List<Object>) Store.get().tables().get(name);
+    }
+
+    /** The seed seller's live row in the backend's store. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> seller() {
+        return (Map<String, Object>) table("users").get(0);
+    }
+
+    /** A new row for the backend's store, from key, value pairs. */
+    protected static Map<String, Object> newRow(Object... pairs) {
+        Map<String, Object> row = Store.get().newRow();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** A copy of a collection of the backend's store. */
     protected static JSONArray rows(String name) {
         return JSON.parseArray(Store.get().json(name));
     }

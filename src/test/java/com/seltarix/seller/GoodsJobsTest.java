@@ -33,8 +33,6 @@ import java.util.Map;
 
 import static com.seltarix.seller.HomeJobsTest.dialog;
 import static com.seltarix.seller.HomeJobsTest.pullUp;
-import static com.seltarix.seller.HomeJobsTest.row;
-import static com.seltarix.seller.HomeJobsTest.table;
 import static com.seltarix.seller.HomeJobsTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,7 +158,7 @@ public class GoodsJobsTest extends AppTest {
         WebView web = webView(page);
         assertEquals("http://m.shop.example/dist/product/addProduct?uid=" + UID, shadowOf(web).getLastLoadedUrl());
         // The page saved the new auction, then tells the app so.
-        table("auctions").add(row("id", 206, "uid", 1, "classid", -1, "name", "新拍品", "btimestamp", 1000000000, "etimestamp", 2100000000, "offer_count", 0, "status", 1));
+        table("auctions").add(newRow("id", 206, "uid", 1, "classid", -1, "name", "新拍品", "btimestamp", 1000000000, "etimestamp", 2100000000, "offer_count", 0, "status", 1));
         alert(web, "123");
         assertTrue(page.isFinishing());
         until(() -> names(bidding).contains("新拍品"));
@@ -206,7 +204,7 @@ public class GoodsJobsTest extends AppTest {
     @Test
     public void artListPages() throws Exception {
         for (int i = 0; i < 10; i++) {
-            table("products").add(row("id", 600 + i, "uid", 1, "productname", "小品" + i, "status", 1, "atime", "1700000000"));
+            table("products").add(newRow("id", 600 + i, "uid", 1, "productname", "小品" + i, "status", 1, "atime", "1700000000"));
         }
         GoodsManagerActivity goods = art();
         Fragment onSale = arts(goods, ArtManageChildFragment.STATE_SALING);

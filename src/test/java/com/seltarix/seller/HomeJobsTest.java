@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -117,11 +116,11 @@ public class HomeJobsTest extends AppTest {
     public void dashboard() throws Exception {
         List<Object> orders = table("orders");
         orders.clear();
-        orders.add(row("uid", 1, "status", 1, "refundstatus", 0));
-        orders.add(row("uid", 1, "status", 2, "refundstatus", 0));
-        orders.add(row("uid", 1, "status", 2, "refundstatus", 0));
-        orders.add(row("uid", 1, "status", 3, "refundstatus", 1));
-        orders.add(row("uid", 2, "status", 1, "refundstatus", 0));
+        orders.add(newRow("uid", 1, "status", 1, "refundstatus", 0));
+        orders.add(newRow("uid", 1, "status", 2, "refundstatus", 0));
+        orders.add(newRow("uid", 1, "status", 2, "refundstatus", 0));
+        orders.add(newRow("uid", 1, "status", 3, "refundstatus", 1));
+        orders.add(newRow("uid", 2, "status", 1, "refundstatus", 0));
         MainActivity main = home();
         assertEquals("青山画室", Commons.getShopName());
         assertTrue(Commons.getAuth());
@@ -142,7 +141,7 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void toDoPrompt() throws Exception {
-        user().put("status", "1");
+        seller().put("status", "1");
         PrefUtils.setFirstOpen(RuntimeEnvironment.getApplication(), true);
         MainActivity main = start(MainActivity.class);
         until(() -> dialog(ScheduleDialog.class) != null);
@@ -151,8 +150,8 @@ public class HomeJobsTest extends AppTest {
         prompt.findViewById(R.id.rl_schedule_auth).performClick();
         assertEquals(IdentityAuthActivity.class.getName(), started(main));
 
-        user().put("status", "2");
-        user().put("shop_name", "");
+        seller().put("status", "2");
+        seller().put("shop_name", "");
         MainActivity named = start(MainActivity.class);
         until(() -> dialog(ScheduleDialog.class) != prompt && dialog(ScheduleDialog.class) != null);
         ScheduleDialog naming = dialog(ScheduleDialog.class);
@@ -191,7 +190,7 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void unverifiedSellerIsSentToVerification() throws Exception {
-        user().put("status", "1");
+        seller().put("status", "1");
         MainActivity main = start(MainActivity.class);
         until(() -> "还差一步，继续完成认证后才能发布商品".equals(text(main, R.id.tv_home_announcement)));
         assertFalse(Commons.getAuth());
@@ -214,7 +213,7 @@ public class HomeJobsTest extends AppTest {
     public void businessNewsPages() throws Exception {
         List<Object> news = table("news");
         for (int i = 0; i < 8; i++) {
-            news.add(row("newsid", 500 + i, "title", "旧闻" + i, "content", "", "imgurl", "", "hits", 0, "atime", 1700000000 - i));
+            news.add(newRow("newsid", 500 + i, "title", "旧闻" + i, "content", "", "imgurl", "", "hits", 0, "atime", 1700000000 - i));
         }
         BusinessNewsActivity list = start(BusinessNewsActivity.class);
         until(() -> list.newsList.size() == 10);
@@ -302,38 +301,9 @@ public class HomeJobsTest extends AppTest {
         return null;
     }
 
-    // The server's store holds its own fastjson classes: its rows are reached as plain maps and lists.
-
     @SuppressWarnings("unchecked")
-    static Map<String, Object> store() throws Exception {
-        Field data = Store.class.getDeclaredField("data");
-        data.setAccessible(true);
-        return (Map<String, Object>) data.get(Store.get());
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> table(String name) throws Exception {
-        return (List<Object>) store().get(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> user() throws Exception {
-        return (Map<String, Object>) table("users").get(0);
-    }
-
-    /** A new row of the store, from key, value pairs. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> row(Object... pairs) throws Exception {
-        Map<String, Object> row = (Map<String, Object>) Store.class.getClassLoader().loadClass("com.alibaba.fastjson.JSONObject").newInstance();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        return row;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void version(String name, String code) throws Exception {
-        Map<String, Object> version = (Map<String, Object>) store().get("version");
+    private static void version(String name, String code) {
+        Map<String, Object> version = (Map<String, Object>) Store.get().tables().get("version");
         version.put("newversion", name);
         version.put("versioncode", code);
     }

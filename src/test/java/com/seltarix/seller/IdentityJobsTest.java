@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -56,9 +55,9 @@ public class IdentityJobsTest extends AppTest {
     @Test
     public void job40_identityEntryOpensTheScreenOfTheStatusAndType() throws Exception {
         assertEquals(ArtistIdentityActivity.class.getName(), identityEntry());
-        setUser("type", 2);
+        seller().put("type", 2);
         assertEquals(PersonalIdentityActivity.class.getName(), identityEntry());
-        setUser("status", "0");
+        seller().put("status", "0");
         assertEquals(IdentityAuthActivity.class.getName(), identityEntry());
     }
 
@@ -83,7 +82,7 @@ public class IdentityJobsTest extends AppTest {
         assertFalse(approved.findViewById(R.id.et_artist_name).isEnabled());
         assertEquals("北京市 北京市", text(approved, R.id.tv_address));
 
-        setUser("status", "0");
+        seller().put("status", "0");
         Activity artist = fillArtist();
         codeAndSubmit(artist, R.id.tv_submit_artist);
         agree();
@@ -100,7 +99,7 @@ public class IdentityJobsTest extends AppTest {
 
     @Test
     public void job57_personalShopVerification() throws Exception {
-        setUser("status", "0");
+        seller().put("status", "0");
         Activity personal = form(PersonalIdentityActivity.class, 0);
         photo(personal, R.id.id_card_fore);
         photo(personal, R.id.id_card_back);
@@ -121,7 +120,7 @@ public class IdentityJobsTest extends AppTest {
         assertEquals("11010519491231002X", form.getString("identification"));
         assertFalse(form.getString("idcard_front_url").equals(form.getString("idcard_back_url")));
 
-        setUser("status", "2");
+        seller().put("status", "2");
         Activity reviewed = form(PersonalIdentityActivity.class, 2);
         until(() -> text(reviewed, R.id.tv_identity_result).equals("认证成功"));
         assertEquals("王五", text(reviewed, R.id.et_personal_name));
@@ -130,7 +129,7 @@ public class IdentityJobsTest extends AppTest {
 
     @Test
     public void job58_organisationVerification() throws Exception {
-        setUser("status", "0");
+        seller().put("status", "0");
         Activity business = form(BusinessIdentityActivity.class, 0);
         click(business, R.id.rl_business_type);
         pick(2);
@@ -155,8 +154,8 @@ public class IdentityJobsTest extends AppTest {
         assertEquals("张三", form.getString("legal_name"));
         assertTrue(form.getString("license_url").startsWith("http://media.example/2000_1600_1/attach/"));
 
-        setUser("status", "3");
-        setUser("reason", "执照不清晰");
+        seller().put("status", "3");
+        seller().put("reason", "执照不清晰");
         Activity rejected = form(BusinessIdentityActivity.class, 3);
         until(() -> text(rejected, R.id.tv_identity_result).equals("未通过认证，原因:执照不清晰"));
         assertEquals("青山画院", text(rejected, R.id.et_com_name));
@@ -183,7 +182,7 @@ public class IdentityJobsTest extends AppTest {
 
     @Test
     public void wrongCodeIsRefusedAndNothingStored() throws Exception {
-        setUser("status", "0");
+        seller().put("status", "0");
         Activity artist = fillArtist();
         type(artist, R.id.edit_tel, PHONE);
         click(artist, R.id.get_ver_code);
@@ -293,10 +292,4 @@ public class IdentityJobsTest extends AppTest {
         return rows("users").getJSONObject(0);
     }
 
-    /** Sets a field of the seed seller's row, as the review does. */
-    @SuppressWarnings("unchecked")
-    private static void setUser(String field, Object value) throws Exception {
-        Object row = Store.class.getMethod("find", String.class, String.class, Object.class).invoke(Store.get(), "users", "uid", 1);
-        ((Map<String, Object>) row).put(field, value);
-    }
 }
