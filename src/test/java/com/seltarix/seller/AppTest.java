@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
     protected static final String SEED_TOKEN = "seed0session0seller0one";
+    /** The seed seller's uid 1 as the web pages take it: Base64 of "3.1415926". */
+    protected static final String UID = "My4xNDE1OTI2";
 
     /**
      * Each test starts as on a freshly started phone. Robolectric keeps static state between the tests of a
@@ -114,6 +118,24 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** The page view the screen loads into: the system web view, alone or inside X5's. */
+    protected static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static WebView webView(Activity activity) {
+        return webView(activity.getWindow().getDecorView());
     }
 
     /** A live collection of the backend's store, to change as its back office would. */

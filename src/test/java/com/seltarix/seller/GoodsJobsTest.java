@@ -33,7 +33,6 @@ import java.util.Map;
 
 import static com.seltarix.seller.HomeJobsTest.dialog;
 import static com.seltarix.seller.HomeJobsTest.pullUp;
-import static com.seltarix.seller.HomeJobsTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-25: the goods shell, the auction and art lists and their actions, publishing, editing and groups. */
 public class GoodsJobsTest extends AppTest {
-    private static final String UID = "My4xNDE1OTI2";
 
     @Before
     public void login() {

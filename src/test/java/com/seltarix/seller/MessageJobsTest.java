@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltarix.seller.message.OnlineServiceActivity;
+import com.seltarix.seller.mine.ContactSercviceActivity;
 import com.seltarix.seller.message.SystemMessageDetailActivity;
 import com.seltarix.seller.mine.fragment.MineFragment;
 import com.seltarix.seller.wallet.activity.MyWalletActivity;
@@ -27,13 +28,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 60, 61 and 9: system messages, the Mine tab and a push reaching the main screen. */
+/** Jobs 59, 60, 61, 69 and 9: the message tabs, the Mine tab, contacting service and a push reaching the main screen. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MessageJobsTest extends AppTest {
 
     @Before
     public void login() {
         loggedIn();
+    }
+
+    @Test
+    public void job59_chatTabLoadsTheChatPageOfTheSeller() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.rb_nav_message);
+        assertEquals("http://m.messages.example/dist/news/list?uid=" + UID, shadowOf(webView(main.findViewById(R.id.chat_msg_webview_container))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job69_contactServiceByPhoneOrOnline() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.rb_nav_mine);
+        click(main, R.id.cv_service);
+        ContactSercviceActivity contact = open(main, ContactSercviceActivity.class);
+        click(contact, R.id.card_contact_phone);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-55501234", dial.getDataString());
+        click(contact, R.id.card_contact_online);
+        OnlineServiceActivity online = open(contact, OnlineServiceActivity.class);
+        assertEquals("在线客服", text(online, R.id.base_tv_title));
+        assertEquals("http://m.seller-shop.example/dist/news/detail?id=24072&uid=" + UID, shadowOf(webView(online)).getLastLoadedUrl());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -131,7 +130,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(ShopPreviewActivity.class.getName(), preview.getComponent().getClassName());
         ShopPreviewActivity page = start(ShopPreviewActivity.class, preview);
         assertEquals("青山画室", text(page, R.id.base_tv_title));
-        android.webkit.WebView web = find(page.findViewById(R.id.wv_shop_preview), android.webkit.WebView.class);
+        android.webkit.WebView web = webView(page.findViewById(R.id.wv_shop_preview));
         assertEquals("http://m.shop-site.example/dist/shop/index?id=1&type=0", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -301,18 +300,5 @@ public class ShopJobsTest extends AppTest {
 
     static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
