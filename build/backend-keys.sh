@@ -9,5 +9,5 @@ mkdir -p $d
 san=$(grep -o '[a-z][a-z0-9.-]*\.example' stubs/server/hosts | sed 's/^/dns:/' | paste -sd, -)
 keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend -ext "SAN=$san" \
   -keystore $d/server.p12 -storetype PKCS12 -storepass changeit -keypass changeit 2>/dev/null
-keytool -exportcert -alias backend -keystore $d/server.p12 -storepass changeit -file $d/backend.cer >/dev/null
-keytool -importcert -noprompt -alias backend -file $d/backend.cer -keystore $d/trust.p12 -storetype PKCS12 -storepass changeit >/dev/null
+keytool -exportcert -alias backend -keystore $d/server.p12 -storepass changeit -file $d/backend.cer >/dev/null 2>&1
+keytool -importcert -noprompt -alias backend -file $d/backend.cer -keystore $d/trust.p12 -storetype PKCS12 -storepass changeit >/dev/null 2>&1
