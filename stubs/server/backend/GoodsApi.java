@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 class GoodsApi {
-    static final int PAGE_SIZE = 10;
     /** Product status: on sale; hidden by the seller; taken down by the back office. Auction status: closed. */
     static final int ON_SALE = 1, HIDDEN = 8, TAKEN_DOWN = 9, CLOSED = 7;
 
@@ -29,7 +28,7 @@ class GoodsApi {
             }
             String key = "2".equals(req.get("sort")) ? "month_sales" : "atime";
             rows.sort(Comparator.comparingLong(row -> -((JSONObject) row).getLongValue(key)));
-            return Reply.ok(page(rows, req));
+            return Reply.ok(Reply.page(rows, req));
         });
         routes.put("shop/product/hide", req -> set(req, "products", "status", ON_SALE, HIDDEN));
         routes.put("shop/product/show", req -> set(req, "products", "status", HIDDEN, ON_SALE));
@@ -54,7 +53,7 @@ class GoodsApi {
                 }
             }
             rows.sort(Comparator.comparingLong(row -> -((JSONObject) row).getLongValue("btimestamp")));
-            return Reply.ok(page(rows, req));
+            return Reply.ok(Reply.page(rows, req));
         });
         routes.put("shop/auction/hide", req -> set(req, "auctions", "status", null, CLOSED));
         routes.put("shop/auction/recomend", req -> set(req, "auctions", "shop_recomend", null, 1));
@@ -74,7 +73,7 @@ class GoodsApi {
                 grouped += count;
                 groups.add(group);
             }
-            JSONObject data = page(groups, req);
+            JSONObject data = Reply.page(groups, req);
             data.put("no_group_counts", products.size() - grouped);
             return Reply.ok(data);
         });
@@ -109,15 +108,6 @@ class GoodsApi {
         });
     }
 
-    /** One page (1-based "page") of the rows, with the page size the app needs to tell the last page. */
-    static JSONObject page(JSONArray rows, Req req) {
-        int page = Math.max(1, Integer.parseInt("0" + req.get("page")));
-        JSONObject data = new JSONObject();
-        data.put("page", page);
-        data.put("pagesize", PAGE_SIZE);
-        data.put("list", new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE))));
-        return data;
-    }
 
     /** The seller's rows whose id is among "ids" (a comma list); refuses when there is none. */
     private static JSONArray chosen(Req req, String collection) {

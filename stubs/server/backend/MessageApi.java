@@ -10,25 +10,14 @@ import java.util.Date;
 import java.util.Map;
 
 class MessageApi {
-    private static final int PAGE_SIZE = 10;
 
     static void register(Map<String, BackendServer.Route> routes) {
         routes.put("shop/messages/pushRecord", req -> {
-            JSONArray mine = Store.get().mine("messages", req.user());
-            int page = 1;
-            try {
-                page = Math.max(1, Integer.parseInt(req.get("page")));
-            } catch (NumberFormatException ignored) {
+            JSONArray records = new JSONArray();
+            for (Object row : Store.get().mine("messages", req.user())) {
+                records.add(record((JSONObject) row));
             }
-            JSONArray list = new JSONArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
-                list.add(record(mine.getJSONObject(i)));
-            }
-            JSONObject data = new JSONObject();
-            data.put("page", page);
-            data.put("pagesize", PAGE_SIZE);
-            data.put("list", list);
-            return Reply.ok(data);
+            return Reply.ok(Reply.page(records, req));
         });
         routes.put("shop/messages/detail", req -> {
             JSONObject user = req.user();

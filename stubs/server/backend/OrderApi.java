@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.Map;
 
 class OrderApi {
-    private static final int PAGE_SIZE = 10;
     private static final String[] STATUS_NAMES = {"", "待付款", "待发货", "已发货", "已完成", "已取消"};
     /** The couriers as DeliverActivity lists them, by expresscompid 1..11. */
     private static final String[] COURIERS = {"", "顺丰速运", "圆通快递", "申通快递", "中通快递", "韵达快递", "EMS",
@@ -32,14 +31,11 @@ class OrderApi {
                     rows.add(item(order));
                 }
             }
-            int page = Math.max(1, parse(req.get("page")));
             JSONObject info = new JSONObject();
             info.put("unpaid_count", unpaid);
             info.put("unshipped_count", unshipped);
-            JSONObject data = new JSONObject();
+            JSONObject data = Reply.page(rows, req);
             data.put("info", info);
-            data.put("pagesize", PAGE_SIZE);
-            data.put("list", new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE))));
             return Reply.ok(data);
         });
         routes.put("shop/order/detail", req -> {

@@ -17,7 +17,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 class ShopApi {
-    private static final int PAGE_SIZE = 10;
     private static final String[] EXP_PATHS = {"exhibitors", "prize", "publish"};
 
     static void register(Map<String, BackendServer.Route> routes) {
@@ -216,7 +215,7 @@ class ShopApi {
     private static JSONObject pageOf(JSONArray rows, Req req, Integer kind) {
         int page = Math.max(1, req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page")));
         JSONArray list = new JSONArray();
-        for (int i = rows.size() - 1 - (page - 1) * PAGE_SIZE; i >= 0 && list.size() < PAGE_SIZE; i--) {
+        for (int i = rows.size() - 1 - (page - 1) * Reply.PAGE_SIZE; i >= 0 && list.size() < Reply.PAGE_SIZE; i--) {
             JSONObject row = new JSONObject(true);
             row.putAll(rows.getJSONObject(i));
             row.remove("uid");

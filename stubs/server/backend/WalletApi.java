@@ -12,7 +12,6 @@ import java.util.Date;
 import java.util.Map;
 
 class WalletApi {
-    private static final int PAGE_SIZE = 10;
 
     static void register(Map<String, BackendServer.Route> routes) {
         routes.put("shop/balance/myAccount", req -> {
@@ -30,8 +29,8 @@ class WalletApi {
                 page = Math.max(0, Integer.parseInt(req.get("page")));
             } catch (NumberFormatException ignored) {
             }
-            int from = Math.min(flows.size(), page * PAGE_SIZE);
-            int to = Math.min(flows.size(), from + PAGE_SIZE);
+            int from = Math.min(flows.size(), page * Reply.PAGE_SIZE);
+            int to = Math.min(flows.size(), from + Reply.PAGE_SIZE);
             JSONObject data = new JSONObject();
             data.put("end", to < flows.size() ? 1 : 0);
             data.put("list", new JSONArray(flows.subList(from, to)));
