@@ -17,6 +17,7 @@ class MessageApi {
             for (Object row : Store.get().mine("messages", req.user())) {
                 records.add(record((JSONObject) row));
             }
+            records.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("ptime"), ((JSONObject) a).getLongValue("ptime")));
             return Reply.ok(Reply.page(records, req));
         });
         routes.put("shop/messages/detail", req -> {

@@ -88,11 +88,12 @@ class OrderApi {
         });
     }
 
-    /** The seller's order by its id alone (normal and auction orders share one id space). */
+    /** The seller's order by its id and its kind, as the app sends them: type "2" an auction order, else an order of goods. */
     private static JSONObject order(Req req) {
         JSONObject user = req.user();
         JSONObject order = Store.get().find("orders", "order_id", req.get("id"));
-        Reply.refuseIf(order == null || order.getIntValue("uid") != user.getIntValue("uid"), "订单不存在");
+        Reply.refuseIf(order == null || order.getIntValue("uid") != user.getIntValue("uid")
+                || (order.getIntValue("is_auction") == 1) != req.get("type").equals("2"), "订单不存在");
         return order;
     }
 

@@ -3,6 +3,7 @@ package com.seltarix.seller;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,8 +46,9 @@ public abstract class AppTest {
     /**
      * Each test starts as on a freshly started phone. Robolectric keeps static state between the tests of a
      * sandbox but drops the messages they had posted, so: Glide's loads left running would hang this test's,
-     * the screens of earlier tests would still be on the default EventBus, and a click whose re-enabling
-     * message was dropped would keep ButterKnife's clicks blocked.
+     * the screens of earlier tests would still be on the default EventBus, a click whose re-enabling message
+     * was dropped would keep ButterKnife's clicks blocked, and FileProvider would keep the storage folders
+     * of an earlier test (each test has its own).
      */
     @Before
     public void freshStart() throws Exception {
@@ -60,6 +62,9 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** As after the seed seller logged in on this phone earlier. */

@@ -3,10 +3,12 @@ package com.seltarix.seller;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,14 +38,18 @@ import com.seltarix.seller.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import backend.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,12 +101,21 @@ public class HomeJobsTest extends AppTest {
         until(() -> dialog(UpdataDialog.class) != null);
         assertFalse(shadowOf(dialog(UpdataDialog.class)).isCancelable());
         dialog(UpdataDialog.class).findViewById(R.id.tv_updata_now).performClick();
-        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         Intent download = shadowOf(main).getNextStartedService();
         assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://media.example/seed/app.apk", download.getStringExtra("updataUrl"));
+        byte[] apk = "PK new version".getBytes();
+        Store.get().putFile("seed/app.apk", apk);
+        Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File saved = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "seller_v2.0.apk");
+        assertEquals(FileProvider.getUriForFile(main, "com.seltarix.seller.fileprovider", saved), install.getData());
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

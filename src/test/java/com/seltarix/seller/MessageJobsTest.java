@@ -62,10 +62,13 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void job60_systemMessagesOpenTheirDetailOrPage() throws Exception {
+        table("messages").add(newRow("uid", 1, "taskid", 604, "jump_type", 1, "title", "最早的消息", "ptime", 1765000000));
+        table("messages").add(newRow("uid", 1, "taskid", 605, "jump_type", 1, "title", "最新的消息", "ptime", 1766000000));
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_nav_message);
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
-        until(() -> shown(main.getWindow().getDecorView()).contains("系统维护通知"));
+        until(() -> shown(main.getWindow().getDecorView()).contains("最早的消息"));
+        assertTrue(shown(main.getWindow().getDecorView()).matches("(?s).*最新的消息.*店铺认证已通过.*年终艺术季活动.*系统维护通知.*最早的消息.*"));
         row(main.getWindow().getDecorView(), "店铺认证已通过").performClick();
         SystemMessageDetailActivity detail = next(main);
         until(() -> text(detail, R.id.msg_title).equals("店铺认证已通过"));

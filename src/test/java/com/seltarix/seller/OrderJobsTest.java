@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import static org.junit.Assert.assertEquals;
@@ -73,7 +75,9 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void job28_shipFromTheListRowOrTheDetail() throws Exception {
+        ((Map<String, Object>) table("orders").get(1)).put("is_auction", 1); // 《远山》 sold at auction
         MySaleActivity sale = listTab(2);
         Intent fromRow = intentOf(sale, "《远山》", R.id.btn_one);
         assertEquals("302", fromRow.getStringExtra("orderid"));

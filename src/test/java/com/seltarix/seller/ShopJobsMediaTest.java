@@ -101,6 +101,19 @@ public class ShopJobsMediaTest extends AppTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_publish_dynamic).performClick();
         assertEquals(PublishTopicActivity.class.getName(), started(topics));
+
+        PublishArticleActivity article = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
+        ((EditText) article.findViewById(R.id.edt_title)).setText("写生随笔");
+        ((RichTextEditor) article.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
+        click(article, R.id.iv_choose_album);
+        shadowOf(article).receiveResult(shadowOf(article).getNextStartedActivity(), Activity.RESULT_OK,
+                checked(picked(png("hill.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        until(() -> rows("attachments").size() == 1 && article.findViewById(R.id.tv_title_right).isEnabled());
+        click(article, R.id.tv_title_right);
+        until(article::isFinishing);
+        assertTrue(mine("topics").getJSONObject(1).getString("content").contains("<img src="));
+        String shown = ShopJobsTest.text(row(topics(), 0), R.id.tv_content);
+        assertTrue(shown.contains("山色空蒙") && !shown.contains("<"));
     }
 
     @Test

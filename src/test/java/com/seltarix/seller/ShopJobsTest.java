@@ -35,6 +35,7 @@ import com.yanzhenjie.album.AlbumFile;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +77,7 @@ public class ShopJobsTest extends AppTest {
         ShopCodeActivity screen = start(ShopCodeActivity.class);
         until(() -> ((ImageView) screen.findViewById(R.id.rl_content_qrcode)).getDrawable() != null);
         BufferedImage png = ImageIO.read(new ByteArrayInputStream(Store.get().file("/qrcode/1_" + screen.dp2px(335) + ".png")));
-        int w = png.getWidth();
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, w, png.getRGB(0, 0, w, w, null, 0, w))))).getText();
-        assertEquals(user().getString("shop_url"), link);
+        assertEquals(user().getString("shop_url"), qrText(png));
 
         click(screen, R.id.btn_save_img);
         until(() -> ShadowToast.showedToast("保存成功"));
@@ -109,6 +107,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job37_shopPosterSharesAndSaves() throws Exception {
         start(ShopPosterActivity.class);
         until(() -> ShadowDialog.getLatestDialog() instanceof ShopPosterDialog);
@@ -119,7 +118,8 @@ public class ShopJobsTest extends AppTest {
         poster.findViewById(R.id.ll_down).performClick();
         until(() -> ShadowToast.showedToast("保存成功"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "店铺海报").listFiles();
-        assertTrue(saved.length == 1 && saved[0].length() > 0);
+        assertTrue(saved.length == 1);
+        assertEquals(user().getString("shop_url"), qrText(ImageIO.read(saved[0])));
     }
 
     @Test
@@ -240,6 +240,14 @@ public class ShopJobsTest extends AppTest {
         ShopInfoActivity info = start(ShopInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("type", type));
         until(() -> "青山画室".equals(text(info, R.id.tv_shop_name)));
         return info;
+    }
+
+    /** The text of the QR code in the picture. */
+    private static String qrText(BufferedImage png) throws Exception {
+        int w = png.getWidth();
+        int h = png.getHeight();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))))).getText();
     }
 
     static JSONObject user() {

@@ -127,8 +127,8 @@ public class SaleDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_send:
                 // When delivery completes, the DeliverEvent handled in onDeliverEvent closes this
-                // screen too.
-                DeliverActivity.start(this, orderid,is_aution);
+                // screen too. DeliverActivity reads "1" as an auction order, this screen gets "2".
+                DeliverActivity.start(this, orderid, "2".equals(is_aution) ? "1" : "0");
                 break;
             case R.id.tv_logistics_copy:
                 // Copies the text shown on screen. The copy button is only visible when the

@@ -66,7 +66,7 @@ public class ShopPosterActivity extends BaseActivity implements OnShareListener 
             public void onSuccess(GetQrCodeResponse response) {
                 mData = response.Data;
                 ((TextView) findViewById(R.id.tv_poster_shop_name)).setText(mData.shopname);
-                Glide.with(ShopPosterActivity.this).load(mData.avatar).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(ShopPosterActivity.this).load(mData.avatar).dontAnimate().listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         loadQrCode();
@@ -94,7 +94,7 @@ public class ShopPosterActivity extends BaseActivity implements OnShareListener 
     }
 
     private void loadQrCode() {
-        Glide.with(this).load(mData.url).listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(this).load(mData.url).dontAnimate().listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 fail("海报生成失败");
