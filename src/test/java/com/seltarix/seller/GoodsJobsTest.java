@@ -1,5 +1,6 @@
 package com.seltarix.seller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -9,10 +10,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltarix.seller.dialog.DeleteConfirmDialog;
 import com.seltarix.seller.dialog.NewGroupDialog;
 import com.seltarix.seller.dialog.RePublishDialog;
+import com.seltarix.seller.goodsManager.activity.ArtGoodDetailActivity;
 import com.seltarix.seller.goodsManager.activity.AuctionGoodDetailActivity;
 import com.seltarix.seller.goodsManager.activity.GoodModifyActivity;
 import com.seltarix.seller.goodsManager.activity.GoodsManagerActivity;
@@ -26,10 +29,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import static com.seltarix.seller.HomeJobsTest.dialog;
 import static com.seltarix.seller.HomeJobsTest.pullUp;
@@ -212,6 +218,47 @@ public class GoodsJobsTest extends AppTest {
         until(() -> names(onSale).size() == 14);
         pullUp(refresh);
         assertFalse(refresh.isLoading());
+    }
+
+    @Test
+    public void artListLoadMoreAfterAFailure() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            table("products").add(newRow("id", 600 + i, "uid", 1, "productname", "小品" + i, "status", 1, "atime", "1700000000"));
+        }
+        Fragment onSale = arts(art(), ArtManageChildFragment.STATE_SALING);
+        until(() -> names(onSale).size() == 10);
+        SmartRefreshLayout refresh = onSale.getView().findViewById(R.id.refresh_list);
+        // The phone is offline for one load-more.
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            pullUp(refresh);
+            until(() -> !refresh.isLoading());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(online);
+        }
+        pullUp(refresh);
+        until(() -> names(onSale).size() == 20);
+    }
+
+    @Test
+    public void detailSharesOnlyTheOpenedGood() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(ArtGoodDetailActivity.class, AuctionGoodDetailActivity.class)) {
+            String kind = type == ArtGoodDetailActivity.class ? "product" : "auction";
+            Activity detail = start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", "10"));
+            WebView web = webView(detail);
+            View share = detail.findViewById(R.id.good_detail_right_button);
+            shadowOf(web).getWebViewClient().onPageFinished(web, "http://m.seller-shop.example/dist/" + kind + "/detail?id=10");
+            assertEquals(View.VISIBLE, share.getVisibility());
+            // The user follows the page's links to other goods.
+            for (String other : new String[]{"102", "1"}) {
+                shadowOf(web).getWebViewClient().onPageStarted(web, "http://m.seller-shop.example/dist/" + kind + "/detail?id=" + other, null);
+                shadowOf(web).getWebViewClient().onPageFinished(web, "http://m.seller-shop.example/dist/" + kind + "/detail?id=" + other);
+                assertEquals(View.GONE, share.getVisibility());
+            }
+        }
     }
 
     @Test

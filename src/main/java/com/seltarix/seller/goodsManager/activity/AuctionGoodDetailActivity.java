@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -66,7 +67,8 @@ public class AuctionGoodDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 Log.e("tag", "onPageFinished: " + s);
-                if (s.contains("http://m.seller-shop.example/dist/auction/detail?id=")) {
+                // Share sends the opened item's data, so it is offered on that item's page only.
+                if (s.contains("http://m.seller-shop.example/dist/auction/detail?id=") && id.equals(Uri.parse(s).getQueryParameter("id"))) {
                     good_detail_right_button.setVisibility(View.VISIBLE);
                 } else {
                     good_detail_right_button.setVisibility(View.GONE);

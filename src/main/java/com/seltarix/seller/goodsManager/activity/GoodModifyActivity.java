@@ -171,10 +171,14 @@ public class GoodModifyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mValueCallback.onReceiveValue(null);
-            mValueCallback = null;
-            mValueCallbackAndroid5.onReceiveValue(null);
-            mValueCallbackAndroid5 = null;
+            if (mValueCallback != null) {
+                mValueCallback.onReceiveValue(null);
+                mValueCallback = null;
+            }
+            if (mValueCallbackAndroid5 != null) {
+                mValueCallbackAndroid5.onReceiveValue(null);
+                mValueCallbackAndroid5 = null;
+            }
         }
     }
 
@@ -182,10 +186,20 @@ public class GoodModifyActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE && grantResults != null) {
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            // A dismissed request comes back with no results, as a refusal.
+            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                 BitmapUtils.photo(this);
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
+                // The page's chooser waits for an answer before it can open again.
+                if (mValueCallback != null) {
+                    mValueCallback.onReceiveValue(null);
+                    mValueCallback = null;
+                }
+                if (mValueCallbackAndroid5 != null) {
+                    mValueCallbackAndroid5.onReceiveValue(null);
+                    mValueCallbackAndroid5 = null;
+                }
             }
         }
     }

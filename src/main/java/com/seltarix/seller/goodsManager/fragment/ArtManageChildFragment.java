@@ -299,7 +299,8 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is raised before the request, and onSuccess relies on page != 1 to append.
+                // page is raised before the request, and onSuccess relies on page != 1 to append. A
+                // failed request steps it back, so the next load-more asks for the same page again.
                 page++;
                 getFixedGoodsData();
             }
@@ -384,11 +385,17 @@ public class ArtManageChildFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(GetFixedGoodsListResponse obj) {
                 finishRefresh();
-                // An empty or missing page disables load-more and shows the empty view. It returns
-                // before touching list.
+                // The views are gone once unbound, and the reload on their return fetches again.
+                if (null == mRefreshList) {
+                    return;
+                }
+                // An empty or missing page disables load-more; on page 1 it also shows the empty
+                // view. It returns before touching list, so a later page keeps the loaded goods.
                 if (null == obj.Data || null == obj.Data.list || obj.Data.list.size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                     return;
                 }
 
@@ -418,12 +425,18 @@ public class ArtManageChildFragment extends BaseLazyFragment {
                 // The refresh and load-more spinners are stopped on every outcome, not only on
                 // success.
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showPageError(getChildFragmentManager());
             }
         });

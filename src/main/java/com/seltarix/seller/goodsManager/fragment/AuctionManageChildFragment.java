@@ -292,7 +292,8 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so getGoodsData fetches the next page.
+                // The page is advanced before the request, so getGoodsData fetches the next page. A
+                // failed request steps it back, so the next load-more asks for the same page again.
                 page++;
                 getGoodsData();
             }
@@ -375,6 +376,10 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
             public void onSuccess(GetGoodsListsResponse getGoodsListsResponse) {
                 // Stops both the refresh and the load-more spinners on every outcome.
                 finishRefresh();
+                // The views are gone once unbound, and the reload on their return fetches again.
+                if (mRefreshList == null) {
+                    return;
+                }
                 if (getGoodsListsResponse.Data != null && getGoodsListsResponse.Data.list != null && getGoodsListsResponse.Data.list.size() != 0) {
                     removeLoadingFragment(getChildFragmentManager());
                     // A short page means there is nothing more to load. Example: pagesize 10 with
@@ -392,22 +397,30 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
                     mAuctionManageAdapter.setNewData(goodsList);
                     mAuctionManageAdapter.notifyDataSetChanged();
                 } else {
-                    // An empty or missing list turns load-more off and replaces the list area with
-                    // the empty view.
+                    // An empty or missing list turns load-more off. On page 1 it also replaces the
+                    // list area with the empty view; a later page keeps the loaded items.
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(),"contact.json","当前什么都没有哦","先去逛逛吧～");
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(),"contact.json","当前什么都没有哦","先去逛逛吧～");
+                    }
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String errMsg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showPageError(getChildFragmentManager());
             }
         });
