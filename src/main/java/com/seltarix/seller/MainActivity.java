@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.mGetVersionResponse = response;
                     try{
 
-                        // Drops the first character of the server version, then compares strings
-                        // character by character, not by numeric parts. A result of equal or older
-                        // clears the new-version flag.
-                        if (response.getData().getNewversion().substring(1).compareTo(
+                        // Drops the first character of the server version, then compares it part by
+                        // part with the installed one. A result of equal or older clears the
+                        // new-version flag.
+                        if (Utils.compareVersion(response.getData().getNewversion().substring(1),
                                 Utils.getVersionName(getApplicationContext())) <= 0) {
                             Commons.setIsNewVersion(false);
                             return;

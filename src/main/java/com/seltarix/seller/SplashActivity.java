@@ -15,13 +15,14 @@ import com.seltarix.seller.utils.StatusBarUtil;
  * stored token.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void init() {
         hideHeadView();
         StatusBarUtil.setColor(this, Color.WHITE, 0);
-        // The routing decision runs 2000 ms after init.
-        new Handler().postDelayed(new Runnable() {
+        // The routing decision runs 2000 ms after init, unless the splash is destroyed first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 validateToken();
@@ -41,6 +42,12 @@ public class SplashActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void validateToken() {

@@ -10,12 +10,19 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.Response;
 import com.seltarix.seller.auth.Commons;
 import com.seltarix.seller.mine.AboutUsActivity;
 import com.seltarix.seller.mine.ChangePwdActivity;
 import com.seltarix.seller.mine.FeedbackActivity;
 import com.seltarix.seller.mine.SettingActivity;
 import com.seltarix.seller.net.ApiService;
+import com.seltarix.seller.net.BaseRequestObject;
+import com.seltarix.seller.net.BaseResult;
+import com.seltarix.seller.net.GetDataCallback;
+import com.seltarix.seller.net.MyStringCallback;
+import com.seltarix.seller.net.OKNetUtils;
+import com.seltarix.seller.order.fragment.MySaleFragment;
 import com.seltarix.seller.regist.InputMobileActivity;
 import com.seltarix.seller.regist.LoginActivity;
 import com.seltarix.seller.regist.ProtocolActivity;
@@ -37,6 +44,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.Store;
 
@@ -138,6 +147,25 @@ public class AccountJobsTest extends AppTest {
         until(settings::isFinishing);
         assertEquals(LoginActivity.class.getName(), started(settings));
         assertEquals("", Commons.getAppToken());
+    }
+
+    @Test
+    public void sessionExpiryAfterTheListWasLeftStillOpensLogin() throws Exception {
+        Commons.setAppToken("unknown0token");
+        List<String> answers = new ArrayList<>();
+        // The order list was left before the server answered: its fragment is no longer attached.
+        OKNetUtils.doPost(new MySaleFragment(), "shop/order/list", new BaseRequestObject(), recorder(answers));
+        until(() -> !answers.isEmpty());
+        assertEquals(Arrays.asList("error"), answers);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", Commons.getAppToken());
+    }
+
+    @Test
+    public void answerThatIsNotJsonReachesTheScreenAsAnError() {
+        List<String> answers = new ArrayList<>();
+        new MyStringCallback<>(null, recorder(answers)).onSuccess(new Response<>("<html>502 Bad Gateway</html>", null, null));
+        assertEquals(Arrays.asList("error"), answers);
     }
 
     @Test
@@ -327,6 +355,26 @@ public class AccountJobsTest extends AppTest {
 
 
 
+
+    /** A screen's callback that notes which of its three answers it got. */
+    private static GetDataCallback<BaseResult> recorder(List<String> answers) {
+        return new GetDataCallback<BaseResult>() {
+            @Override
+            public void onSuccess(BaseResult data) {
+                answers.add("success");
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                answers.add("error");
+            }
+
+            @Override
+            public void onCodeNot200(String info) {
+                answers.add(info);
+            }
+        };
+    }
 
     private static void installWechat() {
         PackageInfo wechat = new PackageInfo();

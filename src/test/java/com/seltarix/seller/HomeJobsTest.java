@@ -23,6 +23,7 @@ import com.seltarix.seller.dialog.CancleBindDialog;
 import com.seltarix.seller.dialog.HomeShareDialog;
 import com.seltarix.seller.dialog.ScheduleDialog;
 import com.seltarix.seller.dialog.UpdataDialog;
+import com.seltarix.seller.fragment.LoadingFragment;
 import com.seltarix.seller.goodsManager.activity.GoodsManagerActivity;
 import com.seltarix.seller.home.activity.BusinessNewsActivity;
 import com.seltarix.seller.home.activity.BusinessNewsDetailActivity;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -119,6 +121,15 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void twoDigitVersionPartIsNewer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        version("v1.10", "0");
+        start(MainActivity.class);
+        until(() -> dialog(UpdataDialog.class) != null);
+        assertTrue(PrefUtils.getBoolean(RuntimeEnvironment.getApplication(), "isNewVersion", false));
+    }
+
+    @Test
     public void sameVersionStaysSilent() throws Exception {
         PrefUtils.setBoolean(RuntimeEnvironment.getApplication(), "isNewVersion", true);
         start(MainActivity.class);
@@ -174,6 +185,18 @@ public class HomeJobsTest extends AppTest {
         Intent info = shadowOf(named).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(1, info.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void rotatingWhileTheDashboardLoadsKeepsTheLoadingOverlay() throws Exception {
+        ActivityController<MainActivity> main;
+        // The server holds its answers meanwhile: the dashboard is still loading when the screen is recreated.
+        synchronized (Store.get()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.home_loading_layout) instanceof LoadingFragment);
+            main.recreate();
+        }
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.home_loading_layout) instanceof LoadingFragment);
     }
 
     @Test

@@ -181,6 +181,14 @@ public class IdentityJobsTest extends AppTest {
     }
 
     @Test
+    public void schoolChooserOpenedAgainListsEachSchoolOnce() {
+        Intent toChooser = new Intent(RuntimeEnvironment.getApplication(), ChooseGraduateActivity.class).putExtra("position", 0).putExtra("school", "");
+        int first = ((ListView) start(ChooseGraduateActivity.class, toChooser).findViewById(R.id.lv_graduate)).getAdapter().getCount();
+        ListView again = start(ChooseGraduateActivity.class, toChooser).findViewById(R.id.lv_graduate);
+        assertEquals(first, again.getAdapter().getCount());
+    }
+
+    @Test
     public void wrongCodeIsRefusedAndNothingStored() throws Exception {
         seller().put("status", "0");
         Activity artist = fillArtist();

@@ -103,7 +103,7 @@ public class NewGroupDialog extends BaseDialog {
                 }
                 // With no listener set, a valid confirm does nothing.
                 if (mOnConfirmListener != null)
-                    mOnConfirmListener.onAdd(et_input_group_title.getEditableText().toString());
+                    mOnConfirmListener.onAdd(trim);
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.seltarix.seller.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -81,10 +80,10 @@ public class LoadingFragment extends Fragment {
     }
 
     /**
-     * Instances come from newInstance, so the event is always in the arguments.
+     * Instances come from newInstance, so the event is always in the arguments; the framework uses
+     * this constructor to restore the fragment with its saved arguments.
      */
-    @SuppressLint("ValidFragment")
-    private LoadingFragment() {
+    public LoadingFragment() {
 
     }
 

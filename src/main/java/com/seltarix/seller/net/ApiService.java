@@ -1,7 +1,7 @@
 package com.seltarix.seller.net;
 
 public class ApiService {
-    public static final String URL_BASE = "http://m.api1.shop-site.example/api/";
+    public static final String URL_BASE = "https://m.api1.shop-site.example/api/";
     public static final String URL_SEND_ARTIST_CODE = "shop/artist/sendArtistCode";
     //艺术家绑定验证码验证接口
     public static final String URL_ARTIST_CHECKVERFYCODE = "shop/artist/checkVerfyCode";

@@ -65,9 +65,13 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
                     android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) okTag;
                     mContext = fragment.getActivity();
                 }
+                if (mContext == null) {
+                    // A detached fragment has no activity: login opens from the application.
+                    mContext = UIUtils.getAppContext();
+                }
                 FinishActivityManager.getManager().finishAllActivity();  // 结束 全部activity
                 PrefUtils.clearUserInfo(mContext);
-                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(mContext instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
                 callback.onError(response);
             } else {
                 UIUtils.showToast(BaseResult.getInfo());
@@ -90,9 +94,12 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
                         android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) okTag;
                         mContext = fragment.getActivity();
                     }
+                    if (mContext == null) {
+                        mContext = UIUtils.getAppContext();
+                    }
                     FinishActivityManager.getManager().finishAllActivity();  // 结束 全部activity
                     PrefUtils.clearUserInfo(mContext);
-                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(mContext instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
                     callback.onError(response);
                 } else if (Constants.CODE_SUCCEED_VALUE == statusCode) {
 
@@ -101,7 +108,9 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
                     callback.onCodeNot200(info);
                 }
             } catch (JSONException e1) {
+                // Not JSON, or no StatusCode or Info: the caller still gets its error.
                 e1.printStackTrace();
+                callback.onError(response);
             }
         }
     }

@@ -15,6 +15,22 @@ public class Utils {
     }
 
     /**
+     * Compares two dotted versions part by part, numeric parts by value (1.10 is newer than 1.9); a
+     * missing part counts as 0. Negative, zero or positive as a is older than, equal to or newer than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 是否安装了微信
      */
     public static boolean isWeixinAvilible(Context context) {
