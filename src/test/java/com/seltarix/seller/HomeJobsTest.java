@@ -3,6 +3,8 @@ package com.seltarix.seller;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -40,13 +43,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -154,6 +161,28 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void dashboardWithoutShopData() throws Exception {
+        Map<String, BackendServer.Route> routes = routes();
+        BackendServer.Route home = routes.get("shop/index/home");
+        answer(routes, "shop/index/home", req -> {
+            Object reply = home.handle(req);
+            ((Map<?, ?>) ((Map<?, ?>) reply).get("Data")).remove("artist_data");
+            return reply;
+        });
+        try {
+            MainActivity main = start(MainActivity.class);
+            until(() -> "商家免佣公告，请注意啦~".equals(text(main, R.id.tv_home_announcement)));
+            assertEquals("2", text(main, R.id.tv_order_wait_send));
+            click(main.findViewById(R.id.iv_home_more));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_promote).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(main.isFinishing());
+        } finally {
+            answer(routes, "shop/index/home", home);
+        }
+    }
+
+    @Test
     public void toDoPrompt() throws Exception {
         seller().put("status", "1");
         PrefUtils.setFirstOpen(RuntimeEnvironment.getApplication(), true);
@@ -200,6 +229,19 @@ public class HomeJobsTest extends AppTest {
         assertEquals(GoodsManagerActivity.class.getName(), started(main));
         click(main.findViewById(R.id.card_publish_auction));
         assertEquals(PublishAuctionActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void deniedPhotoPermissionsAnswerThePagesFileInput() throws Exception {
+        PublishAuctionActivity page = start(PublishAuctionActivity.class);
+        WebView web = webView(page);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test
@@ -293,6 +335,21 @@ public class HomeJobsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    /** The backend's routes, to answer one path otherwise for a test (put the route back after it). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, BackendServer.Route> routes() throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("ROUTES");
+        routes.setAccessible(true);
+        return (Map<String, BackendServer.Route>) routes.get(null);
+    }
+
+    /** Puts the route in, as the server's threads read the routes: holding the store. */
+    private static void answer(Map<String, BackendServer.Route> routes, String path, BackendServer.Route route) {
+        synchronized (Store.get()) {
+            routes.put(path, route);
         }
     }
 

@@ -1,12 +1,14 @@
 package com.seltarix.seller;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.seltarix.seller.message.OnlineServiceActivity;
+import com.seltarix.seller.message.fragment.MessageFragment;
 import com.seltarix.seller.mine.ContactSercviceActivity;
 import com.seltarix.seller.message.SystemMessageDetailActivity;
 import com.seltarix.seller.mine.fragment.MineFragment;
@@ -14,6 +16,8 @@ import com.seltarix.seller.wallet.activity.MyWalletActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -82,6 +86,17 @@ public class MessageJobsTest extends AppTest {
         assertEquals("系统消息", page.getStringExtra("title"));
         row(main.getWindow().getDecorView(), "系统维护通知").performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemMessagesAfterTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        click(main, R.id.rb_nav_message);
+        View messages = HomeJobsTest.tab(main, MessageFragment.class).getView();
+        ((TabLayout) messages.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        until(() -> shown(messages).contains("店铺认证已通过"));
     }
 
     @Test

@@ -101,6 +101,19 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void courierPickedAfterTheTrackingNumberCanShip() throws Exception {
+        DeliverActivity deliver = deliver("302");
+        until(() -> text(deliver, R.id.order_rece_name).equals("李明"));
+        ((EditText) deliver.findViewById(R.id.et_num)).setText("YT7788990011");
+        pickCourier(deliver, R.id.tv_options2);
+        assertTrue(deliver.findViewById(R.id.sure).isEnabled());
+        click(deliver, R.id.sure);
+        until(deliver::isFinishing);
+        assertEquals(3, order(302).getIntValue("status"));
+        assertEquals("YT7788990011", order(302).getString("expressno"));
+    }
+
+    @Test
     public void job29_scanATrackingNumber() throws Exception {
         DeliverActivity deliver = deliver("302");
         click(deliver, R.id.scan_num);

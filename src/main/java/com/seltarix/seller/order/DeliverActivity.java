@@ -249,6 +249,8 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
                 ZBarActivity.start(this);
                 break;
         }
+        // A courier picked after the number was typed enables the button as the text watcher does.
+        sure.setEnabled(!expressno.isEmpty()&&!etNum.getText().toString().isEmpty());
     }
 
     @Override
@@ -276,7 +278,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
               // This runs on every edit of the tracking number, including the setText from a scan.
-              // Picking a courier does not run it.
+              // Picking a courier sets the button the same way in onClick.
               sure.setEnabled(!expressno.isEmpty()&&!etNum.getText().toString().isEmpty());
             }
         });

@@ -91,7 +91,7 @@ public class SaleDetailsActivity extends BaseActivity {
 
     /**
      * Order status as a string code. changeUi handles "1" to "5", and any other value takes the
-     * closed branch. onSuccess also parses it as an int, so it must stay numeric.
+     * closed branch.
      */
     private String type;
     private String orderid;
@@ -187,8 +187,7 @@ public class SaleDetailsActivity extends BaseActivity {
             public void onSuccess(SaleDetailResponse response) {
                 SaleDetailResponse.DataBean data = response.getData();
                 // The server status overrides the intent one. Branches "3" to "5" never touch
-                // showLogisticsList or showMore, so those views keep whatever the first call or
-                // the layout left them as.
+                // showLogisticsList or showMore; the logistics check below shows the list.
                 changeUi(data.getOrdertype() + "");
                 // Clearing before adding keeps a repeated response from duplicating rows.
                 logistics.clear();
@@ -210,9 +209,10 @@ public class SaleDetailsActivity extends BaseActivity {
                 }
 
 
-                // This check uses the status from the intent, not data.getOrdertype(). Statuses
-                // above 2 fill the list: "3" parses to 3 and qualifies, while "2" does not.
-                if (Integer.parseInt(type) > 2) {
+                // This check uses the server status, as changeUi above does. Statuses above 2 fill
+                // the list: 3 qualifies, while 2 does not.
+                if (data.getOrdertype() > 2) {
+                    showLogisticsList.setVisibility(View.VISIBLE);
                     if (data.getLogistics().size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                         showMore.setVisibility(View.GONE);

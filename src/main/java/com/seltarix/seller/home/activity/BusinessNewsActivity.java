@@ -143,6 +143,10 @@ public class BusinessNewsActivity extends BaseActivity {
             public void onError(Response response) {
                 finishRefresh();
                 hideLoading();
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if(page>0){
+                    page--;
+                }
                 showErrorLayout();
             }
 
@@ -150,6 +154,9 @@ public class BusinessNewsActivity extends BaseActivity {
             public void onCodeNot200(String msg) {
                 finishRefresh();
                 hideLoading();
+                if(page>0){
+                    page--;
+                }
                 showMsg(msg);
                 showEmptyLayout("search.json","抱歉，暂无相关内容哦~","换个关键词试试");
             }

@@ -232,8 +232,11 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
 
     private void showShareDialog() {
         // Built once from the shop data of the first load. Later refreshes do not change the name,
-        // image or URL this dialog shows. It is reachable only after a successful load, since
-        // artistDataBean is read here.
+        // image or URL this dialog shows. Until a load has brought shop data there is nothing to
+        // share, and the tap does nothing.
+        if (mShareDialog == null && artistDataBean == null) {
+            return;
+        }
         if (mShareDialog == null) {
             mShareDialog = new HomeShareDialog(getActivity(), artistDataBean.shop_name, artistDataBean.shop_img, artistDataBean.shop_url);
             mShareDialog.setOnPosterListener(new HomeShareDialog.OnPosterListener() {
@@ -280,6 +283,15 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
             }
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A message still pending would reach the fragment after its activity has gone.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void finishRefresh() {
@@ -559,8 +571,11 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
                 finishRefresh();
                 removeLoadingFragment(getFragmentManager());
                 artistDataBean = data.Data.artist_data;
-                String shopName = artistDataBean.shop_name;
-                Commons.setShopName(shopName);
+                // Without shop data the stored name stays as it was, as initShopData keeps its views.
+                if (artistDataBean != null) {
+                    String shopName = artistDataBean.shop_name;
+                    Commons.setShopName(shopName);
+                }
                 orderDataBean = data.Data.order_data;
                 newsDataBeanList = data.Data.news_data;
                 workDataList = data.Data.artwork_data;

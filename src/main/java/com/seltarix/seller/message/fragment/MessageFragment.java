@@ -43,7 +43,7 @@ public class MessageFragment extends BaseFragment {
 
     private void initFragments() {
         mViewPager.setOffscreenPageLimit(2);
-        SelectMessageTypeAdapter messageTypeAdapter = new SelectMessageTypeAdapter(getFragmentManager());
+        SelectMessageTypeAdapter messageTypeAdapter = new SelectMessageTypeAdapter(getChildFragmentManager());
         mViewPager.setAdapter(messageTypeAdapter);
 
         // 标签可横向滚动

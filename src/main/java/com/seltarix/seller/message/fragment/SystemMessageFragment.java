@@ -123,7 +123,10 @@ public class SystemMessageFragment extends BaseFragment {
                 finishRefresh();
                 if (data.Data == null || data.Data.list == null || data.Data.list.size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    // An empty later page only ends load-more; the messages already loaded stay.
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                     return;
                 }
                 removeLoadingFragment(getChildFragmentManager());
@@ -144,12 +147,19 @@ public class SystemMessageFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 finishRefresh();
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String errorMsg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showPageError(getChildFragmentManager());
             }
         });

@@ -108,7 +108,10 @@ public class MySaleFragment extends BaseLazyFragment {
 
                 if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
-                    showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    // An empty later page only ends load-more; the orders already loaded stay.
+                    if (page == 1) {
+                        showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
+                    }
                 } else {
                     removeLoadingFragment(getChildFragmentManager());
                     // A short page is treated as the last one. For example, a page size of 10 with
@@ -135,12 +138,19 @@ public class MySaleFragment extends BaseLazyFragment {
             @Override
             public void onError(Response response) {
                 finishRefresh();
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
                 showInternetError(getChildFragmentManager());
             }
 
             @Override
             public void onCodeNot200(String code) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 showPageError(getChildFragmentManager());
             }
         });
