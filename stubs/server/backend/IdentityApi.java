@@ -108,7 +108,7 @@ class IdentityApi {
         }
         String province = req.get("province");
         String city = req.get("city");
-        if (old != null && province.equals(old.getString("province")) && (city.equals(old.getString("city")) || city.equals(province))) {
+        if (old != null && province.equals(old.getString("province")) && city.equals(old.getString("city"))) {
             for (String key : new String[]{"province", "city", "province_name", "city_name"}) {
                 form.put(key, old.get(key));
             }

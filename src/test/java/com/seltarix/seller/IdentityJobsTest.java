@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -181,6 +182,61 @@ public class IdentityJobsTest extends AppTest {
     }
 
     @Test
+    public void resubmittedFormsKeepTheCityTheyWereSavedWith() throws Exception {
+        saved(2, "legal_name", "王五", "identification", "11010519491231002X", "idcard_front", 601, "idcard_back", 602);
+        Activity personal = form(PersonalIdentityActivity.class, 3);
+        assertEquals("河北省 唐山市", text(personal, R.id.tv_address));
+        click(personal, R.id.tv_submit_personal);
+        codeAndSubmit(personal, R.id.tv_submit_personal);
+        agree();
+        until(personal::isFinishing);
+        assertEquals("130200 唐山市", user().getJSONObject("artist").getString("city") + " " + user().getJSONObject("artist").getString("city_name"));
+
+        saved(1, "mechanism_name", "青山画院", "mechanism_type", 2, "mechanism_typename", "教育机构", "legal_name", "张三",
+                "identification", "110105194912310021", "license_code", "91110000MA01", "license_img", 603);
+        Activity business = form(BusinessIdentityActivity.class, 3);
+        assertEquals("河北省 唐山市", text(business, R.id.tv_address));
+        click(business, R.id.tv_submit_bus);
+        codeAndSubmit(business, R.id.tv_submit_bus);
+        agree();
+        until(business::isFinishing);
+        assertEquals("130200 唐山市", user().getJSONObject("artist").getString("city") + " " + user().getJSONObject("artist").getString("city_name"));
+    }
+
+    @Test
+    public void categoryRowTappedBeforeTheCategoriesArriveOpensThemOnceLoaded() throws Exception {
+        Activity personal;
+        Activity business;
+        synchronized (Store.get()) {
+            // The server answers only once the test lets go of its store: the category lists are on their way.
+            personal = start(PersonalIdentityActivity.class, new Intent().putExtra("idenStatus", 0));
+            business = start(BusinessIdentityActivity.class, new Intent().putExtra("idenStatus", 0));
+            click(personal, R.id.rl_class);
+            click(business, R.id.rl_class);
+        }
+        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        click(personal, R.id.rl_class);
+        pick(3);
+        assertEquals("陶瓷", text(personal, R.id.tv_class_content));
+        click(business, R.id.rl_class);
+        pick(1);
+        assertEquals("油画", text(business, R.id.tv_manage_type));
+    }
+
+    @Test
+    public void avatarPickedFirstIsSentWhenASecondPickIsDismissed() throws Exception {
+        seller().put("status", "0");
+        Activity artist = fillArtist();
+        click(artist, R.id.iv_avatar);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        codeAndSubmit(artist, R.id.tv_submit_artist);
+        agree();
+        until(artist::isFinishing);
+        assertTrue(user().getJSONObject("artist").getString("userimg_url").startsWith("http://media.example/2000_1600_1/attach/"));
+    }
+
+    @Test
     public void wrongCodeIsRefusedAndNothingStored() throws Exception {
         seller().put("status", "0");
         Activity artist = fillArtist();
@@ -287,6 +343,19 @@ public class IdentityJobsTest extends AppTest {
     }
 
 
+
+    /** The seller's form of this type as saved before (in 河北省 唐山市, class 陶瓷), refused by the review. */
+    private static void saved(int type, Object... fields) {
+        Map<String, Object> form = newRow("id", 501, "mobile", PHONE, "classid", 4, "class_name", "陶瓷", "province", 130000,
+                "city", 130200, "province_name", "河北省", "city_name", "唐山市");
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put((String) fields[i], fields[i + 1]);
+        }
+        seller().put("type", type);
+        seller().put("status", "3");
+        seller().put("reason", "照片不清晰");
+        seller().put("artist", form);
+    }
 
     private static JSONObject user() {
         return rows("users").getJSONObject(0);

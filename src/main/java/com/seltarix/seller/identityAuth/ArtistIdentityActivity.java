@@ -231,12 +231,13 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                 break;
             case R.id.iv_avatar:
                 // Each tap uses a new timestamped file, so a new crop never overwrites an earlier
-                // one. The parent folder is created on first use.
-                headFile = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
-                if (!headFile.getParentFile().exists()) {
-                    headFile.getParentFile().mkdirs();
+                // one. The parent folder is created on first use. headFile keeps the last picked
+                // image until a new pick succeeds.
+                File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
                 }
-                imageUri = Uri.fromFile(headFile);
+                imageUri = Uri.fromFile(file);
                 // 图片压缩
                 BitmapUtils.configOption(getTakePhoto());
                 setPhotoOptions(view, Gravity.BOTTOM, 0, 0);
@@ -745,9 +746,11 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
 
     @Override
     public void takeSuccess(TResult result) {
-        // This flag only means a new image was picked and cropped into headFile locally. It does
-        // not mean the file has reached the server. The upload happens later in attachUpload.
+        // This flag only means a new image was picked and cropped into a local file, which
+        // headFile now names. It does not mean the file has reached the server. The upload happens
+        // later in attachUpload.
         isUploadSuccess = true;
+        headFile = new File(result.getImage().getOriginalPath());
         Glide.with(this).load(new File(result.getImage().getOriginalPath())).into(ivAvatar);
     }
 
@@ -777,13 +780,13 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
         if (isEdit) {
             // 编辑状态
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) tel_input_layout.getLayoutParams();
-            margin.setMargins(margin.leftMargin, margin.topMargin + margin.rightMargin,
+            margin.setMargins(margin.leftMargin, margin.topMargin,
                     margin.rightMargin, 0);
             tel_input_layout.setLayoutParams(margin);
         } else {
             // 非编辑状态
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) tel_input_layout.getLayoutParams();
-            margin.setMargins(margin.leftMargin, margin.topMargin + margin.rightMargin,
+            margin.setMargins(margin.leftMargin, margin.topMargin,
                     margin.rightMargin, dp2px(86));
             tel_input_layout.setLayoutParams(margin);
 

@@ -225,8 +225,10 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
             //经营类目
             case R.id.rl_class:
                 hideSoftInput();
-                mClassTypePickerView.setSelectOptions(mClassSelectIndex);
-                mClassTypePickerView.show();
+                if(mClassTypePickerView!=null) {
+                    mClassTypePickerView.setSelectOptions(mClassSelectIndex);
+                    mClassTypePickerView.show();
+                }
                 break;
                 //地区
             case R.id.rl_address:
@@ -598,7 +600,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         mechanismType = String.valueOf(bean.Data.artist.mechanism_type);
         mechanismTypeName = bean.Data.artist.mechanism_typename;
         provinceCode = String.valueOf(bean.Data.artist.province);
-        cityCode = String.valueOf(bean.Data.artist.province);
+        cityCode = String.valueOf(bean.Data.artist.city);
         licenseCode = bean.Data.artist.license_code;
         identification = bean.Data.artist.identification;
         attachId = String.valueOf(bean.Data.artist.license_img);
@@ -875,13 +877,12 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
     public void setMagins(){
         if(isEdit){
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)telInputLayout.getLayoutParams();
-            // Each call adds rightMargin to the current topMargin again, so repeated calls keep
-            // raising the top margin. The bottom margin is 0 in edit mode and 86 dp otherwise.
-            layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin+layoutParams.rightMargin,layoutParams.rightMargin,0);
+            // The bottom margin is 0 in edit mode and 86 dp otherwise.
+            layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin,layoutParams.rightMargin,0);
             telInputLayout.setLayoutParams(layoutParams);
         }else {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)telInputLayout.getLayoutParams();
-            layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin+layoutParams.rightMargin,layoutParams.rightMargin,dp2px(86));
+            layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin,layoutParams.rightMargin,dp2px(86));
             telInputLayout.setLayoutParams(layoutParams);
         }
     }

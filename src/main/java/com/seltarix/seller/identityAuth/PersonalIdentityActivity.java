@@ -290,8 +290,10 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
                 break;
             case R.id.rl_class:
                 hideSoftInput();
-                mClassTypePickerView.setSelectOptions(mClassSelectIndex);
-                mClassTypePickerView.show();
+                if (mClassTypePickerView != null) {
+                    mClassTypePickerView.setSelectOptions(mClassSelectIndex);
+                    mClassTypePickerView.show();
+                }
 
                 break;
 
@@ -453,7 +455,7 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
     public void initPageData(GetPersonalIdenInfoResponse personalIdentityResponse) {
         nickName = personalIdentityResponse.Data.artist.legal_name;
         provinceCode = String.valueOf(personalIdentityResponse.Data.artist.province);
-        cityCode = String.valueOf(personalIdentityResponse.Data.artist.province);
+        cityCode = String.valueOf(personalIdentityResponse.Data.artist.city);
         identification = personalIdentityResponse.Data.artist.identification;
         // A server id here makes taps open the preview and skips the upload for that side on
         // resubmit.
@@ -866,11 +868,11 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
         if (isEdit) {
             ViewGroup.MarginLayoutParams marginlpMj = (ViewGroup.MarginLayoutParams) telInputLayout.getLayoutParams();
             // The bottom margin is 0 in edit mode and 86dp in read-only mode.
-            marginlpMj.setMargins(marginlpMj.leftMargin, marginlpMj.topMargin + marginlpMj.rightMargin, marginlpMj.rightMargin, 0);
+            marginlpMj.setMargins(marginlpMj.leftMargin, marginlpMj.topMargin, marginlpMj.rightMargin, 0);
             telInputLayout.setLayoutParams(marginlpMj);
         } else {
             ViewGroup.MarginLayoutParams marginlpMj = (ViewGroup.MarginLayoutParams) telInputLayout.getLayoutParams();
-            marginlpMj.setMargins(marginlpMj.leftMargin, marginlpMj.topMargin + marginlpMj.rightMargin, marginlpMj.rightMargin, dp2px(86));
+            marginlpMj.setMargins(marginlpMj.leftMargin, marginlpMj.topMargin, marginlpMj.rightMargin, dp2px(86));
             telInputLayout.setLayoutParams(marginlpMj);
         }
     }
