@@ -178,6 +178,23 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void passwordRowOpensOnceTheMobileIsBound() throws Exception {
+        Commons.setAppToken(api("shop/user/thirdLogin", "", "uniqueid=wx-11&nickname=wx").getJSONObject("Data").getString("session"));
+        SettingActivity settings = start(SettingActivity.class);
+        until(() -> text(settings, R.id.tv_bind_mobile).equals("未绑定"));
+        api("shop/user/sendBindMoblie", Commons.getAppToken(), "mobile=13700003333");
+        SetPwdActivity setPwd = start(SetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("type", 4).putExtra("verifyCode", Store.get().codes.get("13700003333")).putExtra("mobile", "13700003333"));
+        type(setPwd, R.id.et_pwd, "bind789");
+        type(setPwd, R.id.et_confirm_pwd, "bind780");
+        click(setPwd, R.id.iv_next);
+        until(() -> ShadowToast.showedToast("两次输入的密码不一致"));
+        assertEquals("已绑定", text(settings, R.id.tv_bind_mobile));
+        click(settings, R.id.rl_pwd);
+        assertEquals(ChangePwdActivity.class.getName(), started(settings));
+    }
+
+    @Test
     public void job64BindWechat() throws Exception {
         loggedIn();
         installWechat();

@@ -131,9 +131,10 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
         });
 
         // A prefilled bank counts as selected. This is set after the prefill's onInputChange()
-        // calls and does not re-run them.
+        // calls, so it runs it once more.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("bank"))){
             isSelectBank = true;
+            onInputChange();
         }
     }
 

@@ -140,11 +140,11 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any text enables submit. Clearing the text disables it only while both joined id
-                // strings are empty, and TextUtils.isEmpty treats null as empty.
+                // Any text enables submit. Clearing the text disables it only while no upload has
+                // finished.
                 if (!TextUtils.isEmpty(suggestionFeedbackEdit.getText().toString())) {
                     setBtnState(true);
-                } else if (TextUtils.isEmpty(imgid) && TextUtils.isEmpty(videoid)) {
+                } else if (imgs.isEmpty() && videos.isEmpty()) {
                     setBtnState(false);
                 }
             }
@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity {
             }
             img = img.substring(0, img.length() - 1);
         }
-        // Kept in fields so the text watcher sees the joined ids after a submit.
+        // Kept in fields for the request below.
         imgid = img;
         String video = "";
         if (videos.size() > 0) {

@@ -67,7 +67,8 @@ public class SettingActivity extends BaseActivity {
     TextView mTvLoginout;
     private String mobile;
     /**
-     * Stays 0 until the safetyCenter response arrives. Until then the password row ignores taps.
+     * Stays 0 until the safetyCenter response or a bind event arrives. Until then the password row
+     * ignores taps.
      */
     private int isBindMobile;
     private UMShareAPI mShareAPI = null;
@@ -187,11 +188,11 @@ public class SettingActivity extends BaseActivity {
                     DataCleanManager.cleanApplicationData(getApplicationContext());
                     // A fixed label is set rather than recomputing the size.
                     mTvClearCache.setText("0.0MB");
+                    UIUtils.showToast("清除缓存成功");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 cancleBindDialog.dismiss();
-                UIUtils.showToast("清除缓存成功");
             }
         });
         cancleBindDialog.show();
@@ -336,6 +337,8 @@ public class SettingActivity extends BaseActivity {
     @Subscribe
     public void onChangeBindMobile(ChangeBindMobileEvent changeBindMobileEvent) {
         mTvBindMobile.setText("已绑定");
+        isBindMobile = 1;
+        mTvPwd.setTextColor(UIUtils.getColor(R.color.FF353049));
     }
 
     @Subscribe

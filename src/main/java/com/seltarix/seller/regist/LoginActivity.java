@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Response response) {
-
+                T.showShort(LoginActivity.this, "网络异常！");
             }
 
             @Override
