@@ -3,6 +3,7 @@ package com.seltarix.seller;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -119,6 +120,28 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void fundFlowLoadMoreFindingNoRowsKeepsTheListAndItsRefresh() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            table("flows").add(newRow("uid", 1, "type", 2, "card_type", 0, "money", i + ".00", "status", 1, "atime", "08:00 12-01"));
+        }
+        WalletFlowActivity flow = start(WalletFlowActivity.class);
+        until(() -> shown(flow.getWindow().getDecorView()).contains("+6.00"));
+        table("flows").subList(10, 14).clear();
+        SmartRefreshLayout list = flow.findViewById(R.id.refresh_list);
+        RecyclerView rows = flow.findViewById(R.id.recycler_list);
+        rows.scrollBy(0, 10000);
+        drag(list, 600, 100);
+        assertTrue(list.isLoading());
+        until(() -> !list.isLoading());
+        assertEquals(View.GONE, flow.findViewById(R.id.base_empty).getVisibility());
+        assertTrue(shown(flow.getWindow().getDecorView()).contains("+4600.00"));
+        rows.scrollBy(0, -10000);
+        drag(list, 100, 600);
+        assertTrue(list.isRefreshing());
+        until(() -> !list.isRefreshing());
+    }
+
+    @Test
     public void job33_bankCardShowsEmptyThenTheBoundCard() throws Exception {
         MyBankCardActivity cards = start(MyBankCardActivity.class);
         until(() -> ShadowToast.showedToast("您还没有绑定银行卡"));
@@ -190,6 +213,14 @@ public class WalletJobsTest extends AppTest {
     private static View popup(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null ? popup.getContentView() : null;
+    }
+
+    /** A finger moved over the list from one height to another (down the screen pulls to refresh, up loads more). */
+    private static void drag(SmartRefreshLayout list, int from, int to) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
     }
 
     private static void type(View root, int id, String text) {

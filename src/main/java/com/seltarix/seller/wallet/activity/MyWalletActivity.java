@@ -383,15 +383,16 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onSuccess(BindAlipayResponse s) {
                 hideLoadingDialog();
-                showMsg("绑定成功");
                 // The flag is set locally instead of re-querying. alipayAbout then opens the
                 // withdrawal pop, or the password dialog when no password is set yet.
                 if (1 == s.Data.is_success) {
+                    showMsg("绑定成功");
                     isBindAlipay = 1;
                     mInputZfbAccountPop.dismiss();
                     alipayAbout();
                 } else {
                     isBindAlipay = 0;
+                    showMsg("对不起，绑定失败");
                 }
             }
 
@@ -425,15 +426,16 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onSuccess(BindAlipayResponse s) {
                 hideLoadingDialog();
-                showMsg("绑定成功");
                 // Same as the Alipay bind: set the local flag, then bankCardAbout routes to
                 // withdrawal or to password setup.
                 if (1 == s.Data.is_success) {
+                    showMsg("绑定成功");
                     isBindCard = 1;
                     mBankPop.dismiss();
                     bankCardAbout();
                 } else {
                     isBindCard = 0;
+                    showMsg("对不起，绑定失败");
                 }
             }
 

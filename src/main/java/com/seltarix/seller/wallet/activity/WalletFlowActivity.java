@@ -109,13 +109,15 @@ public class WalletFlowActivity extends BaseActivity {
          * 设置没有更多 如果 page =0 证明是第一页 清除已有数据
          */
         List<GetBalanceCapitalDetailResponse.DataBean.ListBean> list = s.Data.list;
-        // An empty page, whether first or later, turns off both refresh and load-more and shows
-        // the empty layout. Rows already loaded stay in detailList.
+        // An empty page turns off load-more. An empty first page also turns off refresh and shows
+        // the empty layout; after a later one the rows already loaded stay in view.
         if ((list == null) || s.Data.list.size() == 0) {
-          mRefreshList.setEnableRefresh(false);
           mRefreshList.setEnableLoadMore(false);
           Log.e("tag", "kong: ");
-          showEmptyLayout("contact.json", "当前什么都没有哦", "先去逛逛吧～");
+          if (page == 0) {
+            mRefreshList.setEnableRefresh(false);
+            showEmptyLayout("contact.json", "当前什么都没有哦", "先去逛逛吧～");
+          }
         } else {
           // end == 0 means there are no further pages, so load-more is turned off. Any other value
           // keeps it on.
@@ -144,7 +146,10 @@ public class WalletFlowActivity extends BaseActivity {
         finishRefresh();
         hideLoading();
         // A transport failure shows the general error layout, while a non-200 code shows the
-        // network-error layout. In both cases page keeps its current value.
+        // network-error layout. In both cases a failed load-more steps page back.
+        if (page > 0) {
+          page--;
+        }
         showErrorLayout();
       }
 
@@ -154,6 +159,9 @@ public class WalletFlowActivity extends BaseActivity {
         showMsg(msg);
         finishRefresh();
         hideLoading();
+        if (page > 0) {
+          page--;
+        }
         showInternetErrorLayout();
       }
     });
