@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.seltarix.seller.shopInfo.CameraActivity;
 import com.seltarix.seller.shopInfo.CreateExperienceActivity;
 import com.seltarix.seller.shopInfo.ExperiencesActivity;
+import com.seltarix.seller.shopInfo.ImageListActivity;
 import com.seltarix.seller.shopInfo.MyAlbumActivity;
 import com.seltarix.seller.shopInfo.PublishArticleActivity;
 import com.seltarix.seller.shopInfo.PublishTopicActivity;
@@ -29,14 +31,19 @@ import com.seltarix.seller.shopInfo.ShopTopicsActivity;
 import com.seltarix.seller.shopInfo.TopicDetailActivity;
 import com.seltarix.seller.shopInfo.VideoPlayActivity;
 import com.seltarix.seller.shopInfo.VideoPreviewActivity;
+import com.seltarix.seller.utils.AlnumFileHelper;
 import com.seltarix.seller.weight.richtext.RichTextEditor;
 import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,9 +51,12 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import cn.jzvd.JZVideoPlayer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static com.seltarix.seller.ShopJobsTest.checked;
 import static com.seltarix.seller.ShopJobsTest.chooseFromGallery;
@@ -82,6 +92,42 @@ public class ShopJobsMediaTest extends AppTest {
         until(() -> "共4张".equals(album.getTopRightText().getText().toString()));
         assertEquals(4, list(album).getAdapter().getItemCount());
         assertTrue(mine("album").getJSONObject(3).getString("url").endsWith(".png"));
+    }
+
+    @Test
+    public void job45_firstPictureOfAnEmptyAlbumHidesTheEmptyView() throws Exception {
+        table("album").clear();
+        ShopAlbumActivity album = start(ShopAlbumActivity.class);
+        until(() -> album.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        click(album, R.id.ll_publish_album);
+        chooseFromGallery(album);
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
+                checked(picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        until(() -> "共1张".equals(album.getTopRightText().getText().toString()));
+        assertEquals(View.GONE, album.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
+    public void job45_recordedVideoAddsItsCoverOnce() throws Exception {
+        ShopAlbumActivity album = recordVideo();
+        until(() -> "共5张".equals(album.getTopRightText().getText().toString()));
+        ShopJobsTest.settled();
+        assertEquals(2, rows("attachments").size());
+        assertEquals(5, mine("album").size());
+    }
+
+    @Test
+    public void job45_pictureAfterAFailedCoverUploadRefreshesTheAlbum() throws Exception {
+        ShopJobsTest.dropOnce(".jpg");
+        ShopAlbumActivity album = recordVideo();
+        until(() -> rows("attachments").size() == 1);
+        ShopJobsTest.settled();
+        click(album, R.id.ll_publish_album);
+        chooseFromGallery(album);
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
+                checked(picked(png("new.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        until(() -> "共5张".equals(album.getTopRightText().getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -157,6 +203,75 @@ public class ShopJobsMediaTest extends AppTest {
     }
 
     @Test
+    public void job47_refusedDynamicLeavesTheScreenUsable() throws Exception {
+        PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+        ((EditText) publish.findViewById(R.id.edt_content)).setText("   ");
+        click(publish, R.id.tv_title_right);
+        until(() -> ShadowToast.showedToast("没有内容"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, rows("topics").size());
+    }
+
+    @Test
+    public void job47_picturesUncheckedInThePickerLeaveTheDynamic() throws Exception {
+        PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+        ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
+        AlbumFile first = picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png");
+        choose(publish, first, picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
+        ShopJobsTest.settled();
+        choose(publish, first, picked(png("third.png"), AlbumFile.TYPE_IMAGE, "image/png"));
+        until(() -> rows("attachments").size() == 3 && publish.findViewById(R.id.tv_title_right).isEnabled());
+        click(publish, R.id.tv_title_right);
+        until(publish::isFinishing);
+        assertEquals(2, mine("topics").getJSONObject(2).getJSONArray("images").size());
+    }
+
+    @Test
+    public void job47_emptyChoiceEmptiesTheGrid() throws Exception {
+        PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+        choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"), picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
+        ShopJobsTest.settled();
+        choose(publish);
+        assertEquals(View.GONE, grid(publish).getVisibility());
+        assertEquals(1, grid(publish).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job47_pictureDeletedWhileAnotherFailsToUpload() throws Exception {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            ShopJobsTest.dropOnce("second.png");
+            PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+            choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"), picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
+            grid(publish).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_image_delete).performClick();
+            ShopJobsTest.settled();
+            assertFalse(publish.isFinishing());
+            assertEquals(2, grid(publish).getAdapter().getItemCount());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void job47_photoTakenWhileUploadingIsSentOnce() throws Exception {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+            PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
+            choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"));
+            publish.findViewById(R.id.iv_capture).performClick();
+            shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), 102,
+                    new Intent().putExtra("file_path", png("photo.png").getPath()));
+            ShopJobsTest.settled();
+            assertEquals(2, rows("attachments").size());
+            assertTrue(publish.findViewById(R.id.tv_title_right).isEnabled());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
     public void job48_publishAnArticle() throws Exception {
         PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
         ((EditText) publish.findViewById(R.id.edt_title)).setText("写生随笔");
@@ -168,6 +283,17 @@ public class ShopJobsMediaTest extends AppTest {
         assertEquals("山色空蒙", topic.getString("content"));
         assertEquals(3, topic.getIntValue("type"));
         assertEquals(1, topic.getIntValue("info_type"));
+    }
+
+    @Test
+    public void job48_refusedArticleLeavesTheScreenUsable() throws Exception {
+        PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
+        ((EditText) publish.findViewById(R.id.edt_title)).setText("  ");
+        ((RichTextEditor) publish.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
+        click(publish, R.id.tv_title_right);
+        until(() -> ShadowToast.showedToast("请添加标题"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, rows("topics").size());
     }
 
     @Test
@@ -227,14 +353,49 @@ public class ShopJobsMediaTest extends AppTest {
 
     @Test
     public void job52_pickerKeepsToItsLimitAndReturnsTheChoice() throws Exception {
+        MyAlbumActivity picker = picker(png("0.png"), png("1.png"));
+        assertFalse(picker.findViewById(R.id.btn_ok).isEnabled());
+        android.support.v7.widget.RecyclerView grid = picker.findViewById(R.id.rv_content_list);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_album_check).performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_album_check).performClick();
+        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
+        click(picker, R.id.btn_ok);
+        until(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<AlbumFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
+        assertEquals(1, result.size());
+        assertTrue(result.get(0).getPath().endsWith("0.png"));
+    }
+
+    @Test
+    public void job52_pictureWithASpaceInItsNameCanBeChecked() throws Exception {
+        MyAlbumActivity picker = picker(png("山 水.png"));
+        ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_content_list)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.layout_album_check).performClick();
+        assertTrue(picker.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void job52_previewKeepsItsPicturesWhenTurned() throws Exception {
+        AlnumFileHelper.getInstance().setAlbumFiles(new ArrayList<>(Arrays.asList(picked(png("0.png"), AlbumFile.TYPE_IMAGE, "image/png"),
+                picked(png("1.png"), AlbumFile.TYPE_IMAGE, "image/png"))));
+        ActivityController<ImageListActivity> preview = Robolectric.buildActivity(ImageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageListActivity.class)
+                        .putParcelableArrayListExtra(ImageListActivity.CHECKED_FILES, new ArrayList<AlbumFile>())
+                        .putExtra(ImageListActivity.CURRENT_POSTION, 1)).setup();
+        preview.recreate();
+        assertEquals("2 / 2", text(preview.get(), R.id.tv_title));
+    }
+
+    /** The picker (at most one picture) over the phone's media store, which holds these pictures, its grid laid out. */
+    private static MyAlbumActivity picker(File... pictures) throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         MatrixCursor images = new MatrixCursor(new String[]{"_data", "_display_name", "title", "bucket_id", "bucket_display_name",
                 "mime_type", "date_added", "date_modified", "latitude", "longitude", "_size"});
-        for (int i = 0; i < 2; i++) {
-            File file = png(i + ".png");
+        for (File file : pictures) {
             images.addRow(new Object[]{file.getPath(), file.getName(), file.getName(), 1, "Camera", "image/png", 1L, 1L, 0f, 0f, file.length()});
         }
-        // The phone's media store, holding two pictures.
+        // The phone's media store, holding these pictures.
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() {
                 return true;
@@ -262,20 +423,11 @@ public class ShopJobsMediaTest extends AppTest {
         });
         MyAlbumActivity picker = start(MyAlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAlbumActivity.class)
                 .putExtra("KEY_INPUT_LIMIT_COUNT", 1).putExtra("KEY_INPUT_FUNCTION", 0));
-        until(() -> ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_content_list)).getAdapter().getItemCount() == 2);
-        assertFalse(picker.findViewById(R.id.btn_ok).isEnabled());
+        until(() -> ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_content_list)).getAdapter().getItemCount() == pictures.length);
         android.support.v7.widget.RecyclerView grid = picker.findViewById(R.id.rv_content_list);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2000);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_album_check).performClick();
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_album_check).performClick();
-        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
-        click(picker, R.id.btn_ok);
-        until(picker::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        ArrayList<AlbumFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
-        assertEquals(1, result.size());
-        assertTrue(result.get(0).getPath().endsWith("0.png"));
+        return picker;
     }
 
     @Test
@@ -317,6 +469,34 @@ public class ShopJobsMediaTest extends AppTest {
         String path = shadowOf(camera).getResultIntent().getStringExtra("file_path");
         assertTrue(path.endsWith(suffix) && new File(path).length() == 512);
         return shadowOf(camera).getResultCode();
+    }
+
+    /** The album after the seller recorded a video with the camera (the clip shows a frame to draw its cover from). */
+    private static ShopAlbumActivity recordVideo() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File clip = new File(video().getPath());
+        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.fromFile(clip), 1, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        ShopAlbumActivity album = start(ShopAlbumActivity.class);
+        until(() -> "共3张".equals(album.getTopRightText().getText().toString()));
+        click(album, R.id.ll_publish_album);
+        ((android.app.DialogFragment) album.getFragmentManager().findFragmentByTag("camera_dialog")).getDialog()
+                .findViewById(R.id.pop_camera_tv_photo).performClick();
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), 103, new Intent().putExtra("file_path", clip.getPath()));
+        return album;
+    }
+
+    /** Opens the picker from the dynamic's album button and answers with these files checked. */
+    private static void choose(Activity publish, AlbumFile... files) {
+        click(publish, R.id.iv_choose_album);
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, checked(files));
+    }
+
+    /** The dynamic's grid of pictures, laid out. */
+    private static android.support.v7.widget.RecyclerView grid(Activity publish) {
+        android.support.v7.widget.RecyclerView grid = publish.findViewById(R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        return grid;
     }
 
     private static ShopTopicsActivity topics() throws Exception {

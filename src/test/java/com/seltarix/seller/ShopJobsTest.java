@@ -7,6 +7,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
 import com.seltarix.seller.auth.Commons;
 import com.seltarix.seller.dialog.HomeShareDialog;
 import com.seltarix.seller.dialog.ShopPosterDialog;
@@ -43,12 +45,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
 import backend.Store;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,6 +217,49 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void job44_videoDeletedWhileUploadingIsNotSaved() throws Exception {
+        EditShopNoticesActivity notice = start(EditShopNoticesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditShopNoticesActivity.class).putExtra("desc", "新年画展"));
+        click(notice, R.id.ll_choose_media);
+        chooseFromGallery(notice);
+        shadowOf(notice).receiveResult(shadowOf(notice).getNextStartedActivity(), Activity.RESULT_OK, checked(video()));
+        click(notice, R.id.iv_delete_pic);
+        settled();
+        assertEquals(2, rows("attachments").size());
+        notice.getTopRightText().performClick();
+        until(notice::isFinishing);
+        assertEquals(0, user().getIntValue("videoid"));
+        assertEquals(0, user().getIntValue("videoimg"));
+    }
+
+    @Test
+    public void job44_videoPickedAfterAFailedUploadIsSavedWhole() throws Exception {
+        EditShopNoticesActivity notice = start(EditShopNoticesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditShopNoticesActivity.class).putExtra("desc", "新年画展"));
+        dropOnce("clip.png");
+        click(notice, R.id.ll_choose_media);
+        chooseFromGallery(notice);
+        shadowOf(notice).receiveResult(shadowOf(notice).getNextStartedActivity(), Activity.RESULT_OK, checked(video()));
+        settled();
+        click(notice, R.id.iv_delete_pic);
+        click(notice, R.id.ll_choose_media);
+        chooseFromGallery(notice);
+        shadowOf(notice).receiveResult(shadowOf(notice).getNextStartedActivity(), Activity.RESULT_OK, checked(video()));
+        // The seller taps 完成 the moment it is enabled, the answers arriving one at a time.
+        for (int i = 0; i < 500 && !notice.getTopRightText().isEnabled(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        notice.getTopRightText().performClick();
+        until(notice::isFinishing);
+        assertTrue(Store.get().url(user().getIntValue("videoid")).endsWith(".mp4"));
+        assertTrue(Store.get().url(user().getIntValue("videoimg")).endsWith(".png"));
+    }
+
+    @Test
     public void job71_helpCentreListsTheFaq() {
         HelpCenterActivity help = start(HelpCenterActivity.class);
         String[] faq = help.getResources().getStringArray(R.array.feat_help_faq);
@@ -248,6 +296,27 @@ public class ShopJobsTest extends AppTest {
         int h = png.getHeight();
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))))).getText();
+    }
+
+    /** Lets the main looper run until every request the app sent has been answered and its answer handled. */
+    static void settled() throws Exception {
+        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The phone's connection drops once, on the next upload of a file whose name ends so. */
+    static void dropOnce(String nameEnd) {
+        AtomicBoolean dropped = new AtomicBoolean();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+            }
+            if (body.readUtf8().contains(nameEnd + "\"") && !dropped.getAndSet(true)) {
+                throw new IOException("connection reset");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     static JSONObject user() {

@@ -208,11 +208,13 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
         switch (view.getId()) {
             case R.id.iv_delete_pic:
                 // Both lists are trimmed only when both hold an entry. The ids and paths are then
-                // cleared, so a submit sends empty video and image ids.
+                // cleared, so a submit sends empty video and image ids; uploads still running for
+                // the deleted video are ignored when they answer, so submit is enabled here.
                 if (mAlbumFiles.size() > 0 && myALbumFileList.size() > 0) {
                     mAlbumFiles.remove(0);
                     myALbumFileList.remove(0);
                 }
+                setBtnState(true);
                 mRlShowVedio.setVisibility(View.GONE);
                 mLlChooseMedia.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
@@ -316,7 +318,9 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                             Glide.with(this).load(albumFile.getPath()).override(102, 102).centerCrop()
                                     .into(mIvVedio);
                             // The thumbnail and the video upload in parallel. Completion is
-                            // detected by counting successes in uploadSuccessCount.
+                            // detected by counting successes in uploadSuccessCount, from zero
+                            // whatever an earlier failed pair left.
+                            uploadSuccessCount = 0;
                             uploadVideoFile(mAlbumFiles.get(0), EditShopNoticesActivity.VIDEO_UPLOAD_THUMB);
                             uploadVideoFile(mAlbumFiles.get(0), EditShopNoticesActivity.VIDEO_UPLOAD_VIDEO);
                         }
@@ -325,9 +329,10 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                 }
                 case REQUEST_CODE_PREVIDEO:
                     // An OK result from the video preview discards the picked video and its
-                    // attachment ids.
+                    // attachment ids; an upload of it still running is ignored when it answers.
                     mAlbumFiles.remove(0);
                     myALbumFileList.remove(0);
+                    setBtnState(true);
                     mRlShowVedio.setVisibility(View.GONE);
                     mLlChooseMedia.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
@@ -424,6 +429,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                         .override(102, 102)
                         .centerCrop()
                         .into(mIvVedio);
+                uploadSuccessCount = 0;
                 uploadVideoFile(mAlbumFiles.get(0), EditShopNoticesActivity.VIDEO_UPLOAD_THUMB);
                 uploadVideoFile(mAlbumFiles.get(0), EditShopNoticesActivity.VIDEO_UPLOAD_VIDEO);
 
@@ -435,9 +441,9 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
      * @param albumFile       本地视频文件
      * @param videoUploadType 上传视频的类型，封面，还是视频参数
      */
-    public void uploadVideoFile(AlbumFile albumFile, final int videoUploadType) {
+    public void uploadVideoFile(final AlbumFile albumFile, final int videoUploadType) {
         // Submit and preview stay disabled while uploading. Submit comes back only when both
-        // uploads succeed or when any upload fails.
+        // uploads succeed, when any upload fails or when the video is deleted.
         setBtnState(false);
         mRlShowVedio.setClickable(false);
         File file;
@@ -454,6 +460,8 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A video deleted while uploading keeps neither its ids nor a count.
+                        if (!mAlbumFiles.contains(albumFile)) return;
                         // One counter is shared by the thumbnail and video uploads of the same
                         // pick.
                         uploadSuccessCount++;

@@ -209,8 +209,11 @@ public class ImageListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clears the shared helper so its album file list does not outlive this screen.
-        AlnumFileHelper.clearInstance();
+        // Clears the shared helper once this screen is left, so its album file list does not
+        // outlive it. A screen recreated after a configuration change still reads it.
+        if (isFinishing()) {
+            AlnumFileHelper.clearInstance();
+        }
         super.onDestroy();
     }
 

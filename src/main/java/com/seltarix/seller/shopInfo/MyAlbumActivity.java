@@ -165,9 +165,9 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
             int curMediaType = currentAlbumFile.getMediaType();
             if (isChecked) {
                 String entireUrl = currentAlbumFile.getPath();
-                // A path whose extension has no known MIME type is refused before any count or
-                // type rule runs.
-                String extension = MimeTypeMap.getFileExtensionFromUrl(entireUrl);
+                // A path whose extension (after its last dot, whatever the name holds) has no known
+                // MIME type is refused before any count or type rule runs.
+                String extension = entireUrl.substring(entireUrl.lastIndexOf('.') + 1);
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (mimeType == null) {
                     button.setChecked(false);
@@ -359,7 +359,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
 
         // Item width, e.g. screen 1080, divider 4, 3 columns: (1080 - 4 * 4) / 3 = 354, with
         // integer division dropping the remainder.
-        mLayoutManager = new GridLayoutManager(this, 3);
+        mLayoutManager = new GridLayoutManager(this, mColumnCount);
         rvContentList.setLayoutManager(mLayoutManager);
         Divider divider = AlbumUtils.getDivider(Color.WHITE);
         rvContentList.addItemDecoration(divider);

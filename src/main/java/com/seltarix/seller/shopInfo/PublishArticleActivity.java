@@ -137,7 +137,8 @@ public class PublishArticleActivity extends BaseActivity {
     private View deleteView;
     private CustomDialog dialog = null;
     private Subscription subsInsert;
-    private boolean uploadThumbSuccess = true;
+    // Volatile: buildUpload clears it on the io thread, the upload callbacks read it on the main one.
+    private volatile boolean uploadThumbSuccess = true;
 
     /**
      * init calls isEmpty on classid and length on lableName, so both extras must be non-null.
@@ -269,7 +270,7 @@ public class PublishArticleActivity extends BaseActivity {
 
     /**
      * Posts the article. loadingDialogShow is guarded, so the dialog already shown in
-     * buildPublishData is not shown twice.
+     * buildPublishData is not shown twice; every answer dismisses it.
      */
     private void publishArticle(String content) {
         loadingDialogShow();
@@ -299,7 +300,8 @@ public class PublishArticleActivity extends BaseActivity {
 
             @Override
             public void onCodeNot200(String msg) {
-
+                // The refusal's message is already shown by the callback wrapper.
+                loadingDialogDismiss();
             }
 
             @Override
@@ -393,8 +395,8 @@ public class PublishArticleActivity extends BaseActivity {
     }
 
     /**
-     * Emits one UploadInfo for each path not already in ids. The index is the position in the
-     * albumFiles list passed here.
+     * Emits one UploadInfo for each path not already in ids. The index is the position in
+     * mAlbumFiles, which myALbumFileList mirrors, so a later batch marks its own files.
      */
     private void buildUpload(Subscriber<? super UploadInfo> subscriber, List<AlbumFile> albumFiles) {
         try {
@@ -402,7 +404,7 @@ public class PublishArticleActivity extends BaseActivity {
             for (int i = 0; i < albumFiles.size(); i++) {
                 albumFile = albumFiles.get(i);
                 if (!ids.containsKey(albumFile.getPath())) {
-                    subscriber.onNext(new UploadInfo(albumFile.getPath(), i));
+                    subscriber.onNext(new UploadInfo(albumFile.getPath(), mAlbumFiles.indexOf(albumFile)));
                     // media type 2 is a video
                     if (albumFile.getMediaType() == 2) {
                         // Each video also starts its cover upload here, alongside its file upload.
@@ -458,7 +460,8 @@ public class PublishArticleActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         // On failure publishing is re-enabled anyway. The video then has no entry
-                        // in videoThumbs.
+                        // in videoThumbs, and the cover is no longer waited for.
+                        uploadThumbSuccess = true;
                         mTvTitleRight.setEnabled(true);
                         if (insertDialog != null) {
                             if (insertDialog.isShowing()) {
@@ -506,8 +509,8 @@ public class PublishArticleActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         mTvTitleRight.setEnabled(true);
-                        // position is the index assigned in buildUpload, used here to mark that
-                        // entry as failed.
+                        // position is the index in mAlbumFiles assigned in buildUpload, used here
+                        // to mark that entry as failed.
                         MyALbumFile myALbumFile = myALbumFileList.get(position);
                         myALbumFile.setFailed(true);
                         if (insertDialog != null) {
@@ -768,10 +771,8 @@ public class PublishArticleActivity extends BaseActivity {
                 if (thumbFile == null) return;
 
                 insertContentSync(albumFiles);
+                // The cover is uploaded by buildUpload, as for every video.
                 uploadLoadFiles(albumFiles);
-                // The cover is uploaded from this callback in addition to the one started in
-                // buildUpload for the same video.
-                uploadVideoThumb(thumbFile);
             }
         }).execute();
 

@@ -75,9 +75,12 @@ import com.yanzhenjie.mediascanner.MediaScanner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,6 +169,11 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
      * and to build the ids sent on publish. A "0" id is never stored.
      */
     private Map<String, String> ids = new HashMap<>();
+    /**
+     * Paths whose upload has been sent and not yet answered, so that a later batch does not send
+     * them again. buildUpload adds them on the io thread, the upload callbacks remove them.
+     */
+    private Set<String> uploading = Collections.synchronizedSet(new HashSet<String>());
     private List<MyALbumFile> myALbumFileList = new ArrayList<>();
 
     /**
@@ -437,11 +445,13 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                         return;
                     }
                     ArrayList<AlbumFile> albumFiles = data.getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
-                    // An empty selection returns to text mode and clears both lists.
+                    // An empty selection returns to text mode, clears both lists and hides the grid.
                     if (albumFiles == null || albumFiles.size() <= 0) {
                         topicType = TOPIC_TEXT;
                         mAlbumFiles.clear();
                         myALbumFileList.clear();
+                        recyclerView.setVisibility(View.GONE);
+                        mAdapter.notifyDataSetChanged(myALbumFileList);
                         return;
                     }
                     // A single selection of media type 2 takes the video path and replaces the
@@ -454,6 +464,9 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                             frVideo.setVisibility(View.VISIBLE);
                             Glide.with(this).load(mediaType.getThumbPath()).into(ivVideoThumb);
                             topicType = TOPIC_VIDEO;
+                            // A new video's two uploads count from zero, whatever an earlier
+                            // failed pair left.
+                            uploadSuccessCount = 0;
                             uploadVideoFile(mAlbumFiles.get(0), VIDEO_UPLOAD_THUMB);
                             uploadVideoFile(mAlbumFiles.get(0), VIDEO_UPLOAD_VIDEO);
                         } else {
@@ -468,8 +481,10 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     } else {
                         frVideo.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        // Several selected files are merged into the current list, skipping any
-                        // already present by equals.
+                        // The picker was given the current list checked, so its answer is the whole
+                        // choice: files unchecked there leave the list, the rest keep their place
+                        // and new ones are added after them (compared by equals).
+                        mAlbumFiles.retainAll(albumFiles);
                         for (AlbumFile data1 : albumFiles) {
                             if (!mAlbumFiles.contains(data1)) {
                                 mAlbumFiles.add(data1);
@@ -590,7 +605,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                 frVideo.setVisibility(View.VISIBLE);
                 Glide.with(PublishTopicActivity.this).load(albumFile.getThumbPath()).into(ivVideoThumb);
                 // Both uploads use the first entry of mAlbumFiles, not the entry passed to this
-                // callback.
+                // callback, and count from zero.
+                uploadSuccessCount = 0;
                 uploadVideoFile(mAlbumFiles.get(0), VIDEO_UPLOAD_THUMB);
                 uploadVideoFile(mAlbumFiles.get(0), VIDEO_UPLOAD_VIDEO);
             }
@@ -601,7 +617,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
 
     /**
      * Counts files not yet in ids. If there are any, publish, add and preview are disabled until
-     * the uploads finish. Both counters restart at zero on every call.
+     * the uploads finish. Both counters restart at zero on every call; a file still uploading from
+     * an earlier call is counted again but not sent again, so its answer completes this count.
      */
     public void testUplaodImages(final List<AlbumFile> files) {
         Log.e("TAG", "init_time: "+System.currentTimeMillis());
@@ -662,15 +679,15 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     }
 
     /**
-     * Emits only files whose path has no attach id yet, each tagged with its index in files. That
-     * index is later applied to myALbumFileList, so files must be the list myALbumFileList
-     * mirrors.
+     * Emits only files whose path has no attach id yet and is not already uploading, each tagged
+     * with its index in files. That index is later applied to myALbumFileList, so files must be the
+     * list myALbumFileList mirrors.
      */
     private void buildUpload(Subscriber<? super UploadInfo> subscriber, List<AlbumFile> files){
         try {
             for (int i=0; i < files.size(); i++) {
                 AlbumFile file = files.get(i);
-                if(ids.containsKey(file.getPath())) {
+                if(ids.containsKey(file.getPath()) || !uploading.add(file.getPath())) {
                     continue;
                 }
                 Log.e("TAG","需要上传：" + i);
@@ -690,6 +707,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        uploading.remove(path);
                         uploadImageSuccessCount ++;
                         String uploadSingleResult = response.body();
                         UploadSingleResponse singleResponse = JSON.parseObject(uploadSingleResult, UploadSingleResponse.class);
@@ -724,10 +742,17 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        uploading.remove(path);
                         tvTitleRight.setEnabled(true);
                         mAdapter.setAddEnabled(true);
                         mAdapter.setPreEnabled(true);
-                        myALbumFileList.get(position).setFailed(true);
+                        // As in uploadProgress, a list that has shrunk since the upload started
+                        // drops the mark instead of ending the callback.
+                        try {
+                            myALbumFileList.get(position).setFailed(true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -736,8 +761,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     private String uploadAttachId;
 
     /**
-     * Shows a loading dialog that cannot be cancelled by touch or Back. onSuccess and onError
-     * dismiss it.
+     * Shows a loading dialog that cannot be cancelled by touch or Back. onSuccess, onError and
+     * onCodeNot200 dismiss it.
      */
     public void publishTopic(String attathIds) {
         loadingDialogShow();
@@ -776,7 +801,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
 
             @Override
             public void onCodeNot200(String tag) {
-
+                // The refusal's message is already shown by the callback wrapper.
+                loadingDialogDismiss();
             }
         });
     }
@@ -816,8 +842,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                             Log.e("TAG", "videoAttachPath:" + singleResponse.getAttachpath());
                         }
                         // Publish is re-enabled only after both the thumbnail and the video
-                        // uploads succeed. The counter is reset so the next video starts from
-                        // zero.
+                        // uploads succeed. The counter is reset here and when a video is picked,
+                        // so the next video starts from zero.
                         if (uploadSuccessCount == 2) {
                             uploadSuccessCount = 0;
                             tvTitleRight.setEnabled(true);

@@ -104,7 +104,8 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     private int needUploadCount =0;
     private int uploadImageSuccessCount =0;
     private CustomDialog dialog=null;
-    private boolean uploadThumbSuccess=true;
+    // Volatile: buildUpload clears it on the io thread, the upload callbacks read it on the main one.
+    private volatile boolean uploadThumbSuccess=true;
     private String classid;
     private View deleteView;
 
@@ -174,7 +175,8 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         mRefreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so the next page is asked for.
+                // Incremented before the request, so the next page is asked for; a failure steps
+                // it back (getListsError).
                 page++;
                 getAlbumLists();
             }
@@ -216,9 +218,9 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     }
 
     /**
-     * Page 1 replaces the list and re-enables load-more. Later pages append, and an empty or
-     * missing page turns load-more off. This method only ever shows emptyLayout; the retry handler
-     * hides it.
+     * Page 1 replaces the list and re-enables load-more, and shows emptyLayout when it holds no
+     * photo and hides it when it holds some. Later pages append, and an empty or missing page turns
+     * load-more off.
      */
     private void refreshAlbums(AlbumResponse response){
         List<AlbumResponse.DataBean.ListBean> list;
@@ -237,6 +239,8 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
 
                 if(list==null || list.size()==0){
                     emptyLayout.setVisibility(View.VISIBLE);
+                }else{
+                    emptyLayout.setVisibility(View.GONE);
                 }
             }else{
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -257,13 +261,15 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     }
 
     /**
-     * Ends whichever gesture is running, chosen by page, and marks it as failed.
+     * Ends whichever gesture is running, chosen by page, and marks it as failed. A failed load-more
+     * steps the page back, so the next one asks for it again.
      */
     private void getListsError(){
         if (page==1){
             mRefreshList.finishRefresh(false);
         }else{
             mRefreshList.finishLoadMore(false);
+            page--;
         }
     }
 
@@ -427,13 +433,13 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                     @Override
                     public void onThumbnailCallback(ArrayList<AlbumFile> albumFiles) {
                         // Only one file is submitted, so only the first result is read. A null
-                        // thumbnail skips the upload entirely.
+                        // thumbnail skips the upload entirely. The cover itself is uploaded by
+                        // buildUpload, as for every video.
                         AlbumFile thumb=albumFiles.get(0);
                         if(thumb==null){
                             return;
                         }
                         uploadLoadFiles(albumFiles);
-                        uploadVideoThumb(thumb);
                     }
                 });
 
@@ -536,6 +542,8 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                // The failed cover is no longer waited for, so later batches can complete.
+                uploadThumbSuccess=true;
                 if (insertDialog!=null && insertDialog.isShowing()) {
                     insertDialog.dismiss();
                 }
@@ -586,15 +594,15 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
 
     /**
      * Runs on the io scheduler. It emits one UploadInfo per path not yet in ids, and the index is
-     * the file's position within this batch, not within the whole album. For videos it also starts
-     * the thumbnail upload.
+     * the file's position within the whole album (mAlbumFiles, which myALbumFileList mirrors), not
+     * within this batch. For videos it also starts the thumbnail upload.
      */
     private void buildUpload(Subscriber<? super UploadInfo> subscriber,List<AlbumFile> files) {
         try {
             for (int i = 0; i < files.size(); i++) {
                 AlbumFile albumfile=files.get(i);
                 if(!ids.containsKey(albumfile.getPath())){
-                    UploadInfo uploadInfo=new UploadInfo(albumfile.getPath(), i);
+                    UploadInfo uploadInfo=new UploadInfo(albumfile.getPath(), mAlbumFiles.indexOf(albumfile));
                     subscriber.onNext(uploadInfo);
                     // 2 = video
                     if(albumfile.getMediaType()==2){
