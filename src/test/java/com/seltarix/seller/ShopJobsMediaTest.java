@@ -13,10 +13,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seltarix.seller.shopInfo.CameraActivity;
 import com.seltarix.seller.shopInfo.CreateExperienceActivity;
 import com.seltarix.seller.shopInfo.ExperiencesActivity;
@@ -45,6 +47,8 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -53,6 +57,7 @@ import static com.seltarix.seller.ShopJobsTest.chooseFromGallery;
 import static com.seltarix.seller.ShopJobsTest.list;
 import static com.seltarix.seller.ShopJobsTest.picked;
 import static com.seltarix.seller.ShopJobsTest.png;
+import static com.seltarix.seller.ShopJobsTest.pull;
 import static com.seltarix.seller.ShopJobsTest.row;
 import static com.seltarix.seller.ShopJobsTest.video;
 import static org.junit.Assert.assertEquals;
@@ -128,6 +133,35 @@ public class ShopJobsMediaTest extends AppTest {
     }
 
     @Test
+    public void job46_aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            table("topics").add(newRow("topicid", 900 + i, "uid", 1, "info_type", 0, "type", 0, "title", "", "content", "写生" + i,
+                    "topic", "", "atime", "2025-12-14 10:00", "video_img", "", "video_url", "", "images", new ArrayList<>()));
+        }
+        ShopTopicsActivity topics = start(ShopTopicsActivity.class);
+        until(() -> list(topics).getAdapter().getItemCount() == 10);
+        // The backend fails once (its store holds a row it can't read), then answers again.
+        table("topics").add("");
+        pull(topics, -600);
+        until(() -> topics.findViewById(R.id.base_error).getVisibility() == View.VISIBLE);
+        table("topics").remove("");
+        pull(topics, -600);
+        until(() -> list(topics).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void job46_topicsArrivingAfterAnEmptyListHideTheEmptyView() throws Exception {
+        List<Object> kept = new ArrayList<>(table("topics"));
+        table("topics").clear();
+        ShopTopicsActivity topics = start(ShopTopicsActivity.class);
+        until(() -> topics.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        table("topics").addAll(kept);
+        pull(topics, 600);
+        until(() -> list(topics).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, topics.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
     public void job47_publishADynamicWithAPicture() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
@@ -182,6 +216,22 @@ public class ShopJobsMediaTest extends AppTest {
         ExperiencesActivity prizes = experiences(ExperiencesActivity.class, 2);
         assertEquals("华东水墨大赛银奖", ShopJobsTest.text(row(prizes, 0), R.id.tv_content));
         assertEquals("2022-11-11", ShopJobsTest.text(row(prizes, 1), R.id.tv_time));
+    }
+
+    @Test
+    public void job49_aRowShowsOnlyItsOwnPictures() throws Exception {
+        pictures(4, 4);
+        ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
+        until(() -> "+1".equals(ShopJobsTest.text(row(exhibitions, 0), R.id.tv_num))
+                && ((ImageView) row(exhibitions, 0).findViewById(R.id.iv3)).getDrawable() != null);
+        pictures(2, 3);
+        pull(exhibitions, 600);
+        until(() -> !((SmartRefreshLayout) exhibitions.findViewById(R.id.refresh_list)).isRefreshing());
+        View two = row(exhibitions, 0);
+        assertEquals("", ShopJobsTest.text(two, R.id.tv_num));
+        assertNull(((ImageView) two.findViewById(R.id.iv3)).getDrawable());
+        assertNull(((ImageView) two.findViewById(R.id.iv_mask)).getDrawable());
+        assertEquals("", ShopJobsTest.text(row(exhibitions, 1), R.id.tv_num));
     }
 
     @Test
@@ -329,6 +379,22 @@ public class ShopJobsMediaTest extends AppTest {
         T screen = start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("type", kind));
         until(() -> list(screen).getAdapter().getItemCount() == 2);
         return screen;
+    }
+
+    /** Gives the seller's newer exhibition (502) and older one (501) that many pictures. */
+    @SuppressWarnings("unchecked")
+    private static void pictures(int newer, int older) {
+        for (Object row : table("experiences")) {
+            Map<String, Object> exhibition = (Map<String, Object>) row;
+            int id = ((Number) exhibition.get("id")).intValue();
+            if (id == 501 || id == 502) {
+                List<Object> pictures = new ArrayList<>();
+                for (int i = 0; i < (id == 502 ? newer : older); i++) {
+                    pictures.add(newRow("url", "http://media.example/seed/picture-" + i + ".png"));
+                }
+                exhibition.put("images", pictures);
+            }
+        }
     }
 
     private static Intent publishIntent(Class<?> type) {

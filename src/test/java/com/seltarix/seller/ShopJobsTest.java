@@ -7,12 +7,16 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -21,6 +25,7 @@ import com.seltarix.seller.auth.Commons;
 import com.seltarix.seller.dialog.HomeShareDialog;
 import com.seltarix.seller.dialog.ShopPosterDialog;
 import com.seltarix.seller.mine.HelpCenterActivity;
+import com.seltarix.seller.regist.LoginActivity;
 import com.seltarix.seller.shopInfo.BuyerAppActivity;
 import com.seltarix.seller.shopInfo.EditShopNameActivity;
 import com.seltarix.seller.shopInfo.EditShopNoticesActivity;
@@ -34,7 +39,9 @@ import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +92,33 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void job14_withoutASessionTheQrScreenLeadsToLogin() throws Exception {
+        Commons.setAppToken("");
+        ShopCodeActivity screen = start(ShopCodeActivity.class);
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), started(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.base_loading).getVisibility());
+    }
+
+    @Test
+    public void job14_aQrPictureThatFailsToLoadEndsTheLoading() throws Exception {
+        // A phone that never loaded the picture: none of it in Glide's disk cache (kept across the tests).
+        Thread clear = new Thread(() -> Glide.get(RuntimeEnvironment.getApplication()).clearDiskCache());
+        clear.start();
+        clear.join();
+        // Not yet on screen, so the main looper holds the server's answer until the test lets it run.
+        ShopCodeActivity screen = Robolectric.buildActivity(ShopCodeActivity.class).create().start().resume().get();
+        String png = "/qrcode/1_" + screen.dp2px(335) + ".png";
+        for (int i = 0; i < 200 && Store.get().file(png) == null; i++) {
+            Thread.sleep(50);
+        }
+        // The picture the server drew is gone (its store starts again) before the phone fetches it.
+        Store.get().reset();
+        until(() -> screen.findViewById(R.id.base_loading).getVisibility() == View.GONE);
+        assertNull(((ImageView) screen.findViewById(R.id.rl_content_qrcode)).getDrawable());
+    }
+
+    @Test
     public void job35_shopHomeShowsTheShop() throws Exception {
         ShopHomeActivity home = shopHome();
         assertEquals("专注当代水墨与油画", text(home, R.id.tv_shop_info));
@@ -104,6 +138,19 @@ public class ShopJobsTest extends AppTest {
         assertTrue(share instanceof HomeShareDialog && share.isShowing());
         share.findViewById(R.id.tv_poster).performClick();
         assertEquals(ShopPosterActivity.class.getName(), started(home));
+    }
+
+    @Test
+    public void job36_shareBeforeTheShopHasLoadedWaitsForIt() throws Exception {
+        // Not yet on screen, so the main looper holds the shop's answer until the test lets it run.
+        ActivityController<ShopHomeActivity> screen = Robolectric.buildActivity(ShopHomeActivity.class).create().start().resume();
+        ShopHomeActivity home = screen.get();
+        home.findViewById(R.id.tv_shop_2share).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof HomeShareDialog);
+        screen.visible();
+        until(() -> "青山画室".equals(text(home, R.id.tv_shop_name)));
+        click(home, R.id.tv_shop_2share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HomeShareDialog);
     }
 
     @Test
@@ -132,6 +179,16 @@ public class ShopJobsTest extends AppTest {
         assertEquals("青山画室", text(page, R.id.base_tv_title));
         android.webkit.WebView web = webView(page.findViewById(R.id.wv_shop_preview));
         assertEquals("http://m.shop-site.example/dist/shop/index?id=1&type=0", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job38_previewShowsTheShopOfItsType() throws Exception {
+        seller().put("type", 1);
+        ShopHomeActivity home = shopHome();
+        click(home, R.id.tv_shop_2preview);
+        ShopPreviewActivity page = start(ShopPreviewActivity.class, shadowOf(home).getNextStartedActivity());
+        android.webkit.WebView web = webView(page.findViewById(R.id.wv_shop_preview));
+        assertEquals("http://m.shop-site.example/dist/shop/index?id=1&type=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -164,6 +221,22 @@ public class ShopJobsTest extends AppTest {
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("logo.png"))));
         until(() -> user().getString("logo").startsWith("http://media.example/2000_1600_1/attach/"));
         assertEquals(1, rows("attachments").size());
+    }
+
+    @Test
+    public void job42_backgroundPickedWhileTheScreenWasRecreated() throws Exception {
+        String logo = user().getString("logo");
+        ActivityController<ShopInfoActivity> screen = Robolectric.buildActivity(ShopInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("type", 0)).setup();
+        until(() -> "青山画室".equals(text(screen.get(), R.id.tv_shop_name)));
+        click(screen.get(), R.id.rl_shop_bg);
+        chooseFromGallery(screen.get());
+        Intent gallery = shadowOf(screen.get()).getNextStartedActivity();
+        // The system ends the screen while the gallery is in front, and makes it again for the answer.
+        ShopInfoActivity info = screen.recreate().get();
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("bg.png"))));
+        until(() -> String.valueOf(user().getString("background_img")).startsWith("http://media.example/2000_1600_1/attach/"));
+        assertEquals(logo, user().getString("logo"));
     }
 
     @Test
@@ -300,6 +373,22 @@ public class ShopJobsTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** A finger pulling the screen's list: down (a positive distance) refreshes it, up at its end loads more. */
+    static void pull(Activity screen, int distance) {
+        View refresh = screen.findViewById(R.id.refresh_list);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 20000);
+        long time = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10000, 10000 + distance / 2f, 10000 + distance, 10000 + distance};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 10, actions[i], 540, ys[i], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(Activity screen, int position) {

@@ -258,7 +258,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
     protected void onClickTopRightText(View v) {
         String ss = "";
         // Ids are joined with commas in the order of mAlbumFiles. Paths with no stored id are
-        // skipped. Two stored ids "a" and "b" give "a,b".
+        // skipped, and a comma left at the end by a last one is dropped. Two stored ids "a" and
+        // "b" give "a,b".
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             AlbumFile albumFile = mAlbumFiles.get(i);
             String s = ids.get((albumFile.getPath()));
@@ -269,6 +270,9 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                     ss += s;
                 }
             }
+        }
+        if (ss.endsWith(",")) {
+            ss = ss.substring(0, ss.length() - 1);
         }
         String url;
         // An unknown type returns without sending anything.

@@ -46,13 +46,16 @@ public class EditShopNameActivity extends BaseActivity {
         setModuleTitle("店铺名称");
         showTopRightText("完成");
         // The prefill below runs before the watcher is attached, so it triggers no validation.
-        // "完成" stays grey until the first edit.
+        // "完成" stays grey until the first edit, and without a name it can't be tapped either.
         getTopRightText().setTextColor(UIUtils.getColor(R.color.D2D3DE));
         shopname = getIntent().getStringExtra("shopname");
         if (!TextUtils.isEmpty(shopname)){
             mEtShopname.setText(shopname);
             // Puts the cursor after the existing name.
             mEtShopname.setSelection(shopname.length());
+        } else {
+            getTopRightText().setEnabled(false);
+            getTopRightText().setClickable(false);
         }
         mEtShopname.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -61,12 +64,13 @@ public class EditShopNameActivity extends BaseActivity {
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The limit is 15 characters. At 16 the error shows and the floating hint is
-                // turned off.
+                // turned off, back within the limit it is turned on again.
                 if (s.length() > 15) {
                     mTilShopname.setError("字数超出限制数量");
                     mTilShopname.setHintEnabled(false);
                 } else {
                     mTilShopname.setError("");
+                    mTilShopname.setHintEnabled(true);
                 }
                 // The save action is active only for 1 to 15 characters. The count uses the
                 // untrimmed text.

@@ -338,13 +338,14 @@ public class ExperiencesActivity extends BaseActivity {
 
     /**
      * Finishes whichever action page shows is running, marked as failed, so the header or footer
-     * stops spinning.
+     * stops spinning. A failed load-more steps page back, so the next one asks for it again.
      */
     private void getListsError() {
         if (page == 1) {
             mRefreshList.finishRefresh(false);
         } else {
             mRefreshList.finishLoadMore(false);
+            page--;
         }
     }
 

@@ -12,10 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltarix.seller.R;
-import com.seltarix.seller.auth.Commons;
 import com.seltarix.seller.base.BaseActivity;
 import com.seltarix.seller.bean.GetQrCodeResponse;
-import com.seltarix.seller.bean.LoginInResponse;
 import com.seltarix.seller.dialog.CreatePosterWaitDialog;
 import com.seltarix.seller.net.BaseRequestObject;
 import com.seltarix.seller.net.GetDataCallback;
@@ -62,13 +60,9 @@ public class ShopCodeActivity extends BaseActivity {
         setModuleTitle("店铺二维码");
 
         showLoading();
-        // Without a stored token, log in first; the login success path then requests the code, so
-        // getQrCode only runs once a token is set.
-        if (TextUtils.isEmpty(Commons.getAppToken())) {
-            doLoginRequest();//初始化获取token
-        } else {
-            getQrCode();
-        }
+        // No account is built into the app: without a stored token the server answers 1102, and the
+        // request's callback takes the seller to the login screen.
+        getQrCode();
     }
 
     @OnClick(R.id.btn_save_img)
@@ -142,7 +136,7 @@ public class ShopCodeActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // A failure is only logged and the dialog closed, with no message to the
                         // user.
-                        Log.e("str", throwable.getMessage());
+                        Log.e("str", String.valueOf(throwable.getMessage()));
                         waitDialog.dismiss();
                     }
                 });
@@ -161,11 +155,12 @@ public class ShopCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetQrCodeResponse getQrCodeResponse) {
-                // Loading is hidden only when the image becomes ready.
+                // Loading is hidden when the image becomes ready or fails to load.
                 Glide.with(ShopCodeActivity.this).load(getQrCodeResponse.Data.url).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false leaves the failure to Glide's normal target handling.
+                        hideLoading();
                         return false;
                     }
 
@@ -185,32 +180,6 @@ public class ShopCodeActivity extends BaseActivity {
             @Override
             public void onCodeNot200(String msg) {
                 hideLoading();
-            }
-        });
-    }
-
-    private void doLoginRequest() {
-        BaseRequestObject requestParams = new BaseRequestObject();
-        requestParams.put("mobile", "13800000000");
-        requestParams.put("password", "YOUR_PASSWORD");
-        OKNetUtils.doPost(this, "shop/user/login", requestParams, new GetDataCallback<LoginInResponse>() {
-
-            @Override
-            public void onSuccess(LoginInResponse loginInResponse) {
-                Log.e("登陆接口", "-------成功");
-                // Storing the session makes the next init skip login.
-                Commons.setAppToken(loginInResponse.Data.session);
-                getQrCode();
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                Log.e("登陆接口", "-------失败失败！！");
-            }
-
-            @Override
-            public void onCodeNot200(String msg) {
-                Log.e("登陆接口", msg);
             }
         });
     }

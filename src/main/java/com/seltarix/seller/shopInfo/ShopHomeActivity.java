@@ -109,7 +109,10 @@ public class ShopHomeActivity extends BaseActivity {
                 // Share, info, preview and code all need Commons.getAuth(); otherwise the auth
                 // confirm dialog appears.
                 if (Commons.getAuth()) {
-                    // Reads Data, which getShopHome fills.
+                    // Reads Data, which getShopHome fills: nothing to share before it has succeeded.
+                    if (Data == null) {
+                        break;
+                    }
                     HomeShareDialog homeShareDialog = new HomeShareDialog(this, Data.getShop_name(), Data.getAvatar_url(), Data.getShop_url());
                     homeShareDialog.setOnPosterListener(new HomeShareDialog.OnPosterListener() {
                         @Override
@@ -142,8 +145,8 @@ public class ShopHomeActivity extends BaseActivity {
             case R.id.tv_shop_home_2preview://店铺预览
             case R.id.tv_shop_2preview:
                 if (Commons.getAuth()) {
-                    // type comes from getUserStatus, so it stays 0 until that call has succeeded.
-                    ShopPreviewActivity.start(this, shopId + "", type + "", shopName, shopImg, shopUrl);
+                    // shoptype comes with the shop home, like the other values the preview gets.
+                    ShopPreviewActivity.start(this, shopId + "", shoptype + "", shopName, shopImg, shopUrl);
                 } else {
                     showAuthConfirmDialog(this);
                 }

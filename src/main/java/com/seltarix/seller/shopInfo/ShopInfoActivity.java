@@ -264,8 +264,9 @@ public class ShopInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     .bitmapTransform(new RoundedCornersTransformation(this,2,0))
                     .into(mIvShopBg);
         }
-        // Uploads headFile, because imageUri, which points at it, was passed as the crop output.
-        attachUpload(headFile);
+        // Uploads the file TakePhoto reports, which is headFile (imageUri, the crop output, points at
+        // it) unless the screen was recreated meanwhile and headFile is gone.
+        attachUpload(new File(result.getImage().getOriginalPath()));
     }
 
     @Override
@@ -297,9 +298,17 @@ public class ShopInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Lets TakePhoto restore a pick that is in progress if the activity is recreated.
+        // Lets TakePhoto restore a pick that is in progress if the activity is recreated, and keeps
+        // which image the pick is for.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("chagePicType", chagePicType);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        chagePicType = savedInstanceState.getInt("chagePicType");
     }
 
     @Override

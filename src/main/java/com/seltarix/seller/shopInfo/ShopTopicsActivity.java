@@ -211,10 +211,11 @@ public class ShopTopicsActivity extends BaseActivity {
                 List<TopicListResponse.DataBean.ListBean> tempList = response.getData().getList();
                 mList = tempList;
                 mShopTopicAdapter.setNewData(mList);
-                // emptyLayout is only ever made visible here. onClickedResetButton and
-                // onPublishTopicSuccess hide it again.
+                // emptyLayout shows for an empty page 1 and goes again once page 1 has rows.
                 if (tempList == null || tempList.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    emptyLayout.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -234,13 +235,14 @@ public class ShopTopicsActivity extends BaseActivity {
 
     /**
      * Ends whichever gesture is running, refresh for page 1 and load-more otherwise, with false
-     * marking it as failed.
+     * marking it as failed. A failed load-more steps page back, so the next one asks for it again.
      */
     private void getListsError() {
         if (page == 1) {
             mRefreshList.finishRefresh(false);
         } else {
             mRefreshList.finishLoadMore(false);
+            page--;
         }
     }
 
@@ -266,8 +268,7 @@ public class ShopTopicsActivity extends BaseActivity {
 
     @Subscribe
     public void onPublishTopicSuccess(PublishTopic event) {
-        // The empty view is cleared first because refreshTopics never hides it. The list then
-        // reloads from page 1.
+        // The empty view is cleared first, and the list then reloads from page 1.
         emptyLayout.setVisibility(View.GONE);
         mRefreshList.autoRefresh();
     }

@@ -80,7 +80,8 @@ public class ExhibitorsAdapter extends BaseQuickAdapter<ExhibsResponse.DataBean.
 
         }
         // The third image is blurred under the mask drawable. tv_num counts the extras, e.g. 5
-        // images gives "+2".
+        // images gives "+2", and is empty for three. With fewer, the third slot is cleared of what
+        // a recycled row showed before.
         if (item.getImages().size() >= 3) {
             helper.setGone(R.id.ll_img, true).setGone(R.id.iv_single, false);
             Glide.with(mContext).
@@ -94,7 +95,13 @@ public class ExhibitorsAdapter extends BaseQuickAdapter<ExhibsResponse.DataBean.
                     into((ImageView) helper.getView(R.id.iv3));
             if (item.getImages().size() > 3) {
                 helper.setText(R.id.tv_num, "+" + (item.getImages().size() - 3));
+            } else {
+                helper.setText(R.id.tv_num, "");
             }
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.iv3));
+            Glide.clear((ImageView) helper.getView(R.id.iv_mask));
+            helper.setText(R.id.tv_num, "");
         }
 
         helper.setText(R.id.tv_time, item.getExhibtime());

@@ -71,7 +71,14 @@ public class PrizesAdapter<T extends PrizesResponse.DataBean.ListBean> extends B
                     .into((ImageView) helper.getView(R.id.iv3));
             if (size > 3) {
                 helper.setText(R.id.tv_num, "+" + (size - 3));
+            } else {
+                helper.setText(R.id.tv_num, "");
             }
+        } else {
+            // With fewer than three, the third slot is cleared of what a recycled row showed before.
+            Glide.clear((ImageView) helper.getView(R.id.iv3));
+            Glide.clear((ImageView) helper.getView(R.id.iv_mask));
+            helper.setText(R.id.tv_num, "");
         }
 
         helper.setText(R.id.tv_time, item.getTime());
