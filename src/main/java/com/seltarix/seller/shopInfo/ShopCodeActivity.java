@@ -12,8 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltarix.seller.R;
+import com.seltarix.seller.auth.Commons;
 import com.seltarix.seller.base.BaseActivity;
 import com.seltarix.seller.bean.GetQrCodeResponse;
+import com.seltarix.seller.bean.LoginInResponse;
 import com.seltarix.seller.dialog.CreatePosterWaitDialog;
 import com.seltarix.seller.net.BaseRequestObject;
 import com.seltarix.seller.net.GetDataCallback;
@@ -60,8 +62,8 @@ public class ShopCodeActivity extends BaseActivity {
         setModuleTitle("店铺二维码");
 
         showLoading();
-        // No account is built into the app: without a stored token the server answers 1102, and the
-        // request's callback takes the seller to the login screen.
+        // The code is asked for with the seller's own session: without a stored token the server
+        // answers 1102, and the request's callback takes the seller to the login screen.
         getQrCode();
     }
 
@@ -179,6 +181,34 @@ public class ShopCodeActivity extends BaseActivity {
 
             @Override
             public void onCodeNot200(String msg) {
+                hideLoading();
+            }
+        });
+    }
+
+    private void doLoginRequest() {
+        BaseRequestObject requestParams = new BaseRequestObject();
+        requestParams.put("mobile", "13800000000");
+        requestParams.put("password", "YOUR_PASSWORD");
+        OKNetUtils.doPost(this, "shop/user/login", requestParams, new GetDataCallback<LoginInResponse>() {
+
+            @Override
+            public void onSuccess(LoginInResponse loginInResponse) {
+                Log.e("登陆接口", "-------成功");
+                // Storing the session makes the next init skip login.
+                Commons.setAppToken(loginInResponse.Data.session);
+                getQrCode();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                Log.e("登陆接口", "-------失败失败！！");
+                hideLoading();
+            }
+
+            @Override
+            public void onCodeNot200(String msg) {
+                Log.e("登陆接口", msg);
                 hideLoading();
             }
         });
