@@ -62,13 +62,9 @@ public class ShopCodeActivity extends BaseActivity {
         setModuleTitle("店铺二维码");
 
         showLoading();
-        // Without a stored token, log in first; the login success path then requests the code, so
-        // getQrCode only runs once a token is set.
-        if (TextUtils.isEmpty(Commons.getAppToken())) {
-            doLoginRequest();//初始化获取token
-        } else {
-            getQrCode();
-        }
+        // The code is asked for with the seller's own session: without a stored token the server
+        // answers 1102, and the request's callback takes the seller to the login screen.
+        getQrCode();
     }
 
     @OnClick(R.id.btn_save_img)
@@ -142,7 +138,7 @@ public class ShopCodeActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // A failure is only logged and the dialog closed, with no message to the
                         // user.
-                        Log.e("str", throwable.getMessage());
+                        Log.e("str", String.valueOf(throwable.getMessage()));
                         waitDialog.dismiss();
                     }
                 });
@@ -161,11 +157,12 @@ public class ShopCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetQrCodeResponse getQrCodeResponse) {
-                // Loading is hidden only when the image becomes ready.
+                // Loading is hidden when the image becomes ready or fails to load.
                 Glide.with(ShopCodeActivity.this).load(getQrCodeResponse.Data.url).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false leaves the failure to Glide's normal target handling.
+                        hideLoading();
                         return false;
                     }
 
@@ -206,11 +203,13 @@ public class ShopCodeActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 Log.e("登陆接口", "-------失败失败！！");
+                hideLoading();
             }
 
             @Override
             public void onCodeNot200(String msg) {
                 Log.e("登陆接口", msg);
+                hideLoading();
             }
         });
     }
