@@ -171,14 +171,8 @@ public class GoodModifyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mValueCallback != null) {
-                mValueCallback.onReceiveValue(null);
-                mValueCallback = null;
-            }
-            if (mValueCallbackAndroid5 != null) {
-                mValueCallbackAndroid5.onReceiveValue(null);
-                mValueCallbackAndroid5 = null;
-            }
+            // Answered as a cancelled choice.
+            new ReOnCancelListener().onCancel(null);
         }
     }
 
@@ -191,15 +185,8 @@ public class GoodModifyActivity extends BaseActivity {
                 BitmapUtils.photo(this);
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
-                // The page's chooser waits for an answer before it can open again.
-                if (mValueCallback != null) {
-                    mValueCallback.onReceiveValue(null);
-                    mValueCallback = null;
-                }
-                if (mValueCallbackAndroid5 != null) {
-                    mValueCallbackAndroid5.onReceiveValue(null);
-                    mValueCallbackAndroid5 = null;
-                }
+                // The page's chooser waits for an answer before it can open again: a cancelled choice.
+                new ReOnCancelListener().onCancel(null);
             }
         }
     }

@@ -197,15 +197,8 @@ public class PublishAuctionActivity extends BaseActivity {
                 showOptions();
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
-                // 网页的文件选择在等回调，没有权限时回给它空值
-                if (mValueCallback != null) {
-                    mValueCallback.onReceiveValue(null);
-                    mValueCallback = null;
-                }
-                if (mValueCallbackAndroid5 != null) {
-                    mValueCallbackAndroid5.onReceiveValue(null);
-                    mValueCallbackAndroid5 = null;
-                }
+                // 网页的文件选择在等回调，没有权限时按取消选择回给它空值
+                new ReOnCancelListener().onCancel(null);
             }
         }
     }
