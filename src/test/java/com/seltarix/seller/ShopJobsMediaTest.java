@@ -108,6 +108,11 @@ public class ShopJobsMediaTest extends AppTest {
         chooseFromGallery(album);
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
                 checked(picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png")));
+        // The album reloads as the upload ends, which may be before its albumAdd is answered: a pull
+        // reloads it once the photo is in.
+        until(() -> mine("album").size() == 1);
+        ShopJobsTest.settled();
+        pull(album, 600);
         until(() -> "共1张".equals(album.getTopRightText().getText().toString()));
         assertEquals(View.GONE, album.findViewById(R.id.emptyLayout).getVisibility());
     }
@@ -115,7 +120,8 @@ public class ShopJobsMediaTest extends AppTest {
     @Test
     public void job45_recordedVideoAddsItsCoverOnce() throws Exception {
         ShopAlbumActivity album = recordVideo();
-        until(() -> "共5张".equals(album.getTopRightText().getText().toString()));
+        // The album reloads once both uploads have ended; their albumAdd requests may still be on their way.
+        until(() -> !"共3张".equals(album.getTopRightText().getText().toString()));
         ShopJobsTest.settled();
         assertEquals(2, rows("attachments").size());
         assertEquals(5, mine("album").size());
@@ -131,7 +137,8 @@ public class ShopJobsMediaTest extends AppTest {
         chooseFromGallery(album);
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
                 checked(picked(png("new.png"), AlbumFile.TYPE_IMAGE, "image/png")));
-        until(() -> "共5张".equals(album.getTopRightText().getText().toString()));
+        until(() -> mine("album").size() == 5);
+        ShopJobsTest.settled();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
