@@ -174,7 +174,7 @@ public class ScheduleDialog extends BaseDialog implements View.OnClickListener {
     public void setMagins() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRl_schedule_name.getLayoutParams();
         // Only the top margin changes. The left, right and bottom margins keep their values.
-        params.setMargins(params.leftMargin, dp2px(109) + params.rightMargin, params.rightMargin, params.bottomMargin);
+        params.setMargins(params.leftMargin, dp2px(109) + params.topMargin, params.rightMargin, params.bottomMargin);
         mRl_schedule_name.setLayoutParams(params);
     }
 
