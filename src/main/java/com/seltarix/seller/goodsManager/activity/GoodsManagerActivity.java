@@ -60,12 +60,12 @@ public class GoodsManagerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_header_auction:
-                index=0;
+                index=INDEX_AUCTION_MANAGER;
                 changeCheckView();
                 changeFragment();
                 break;
             case R.id.tv_header_art:
-                index=1;
+                index=INDEX_ART_MANAGER;
                 changeCheckView();
                 changeFragment();
                 break;

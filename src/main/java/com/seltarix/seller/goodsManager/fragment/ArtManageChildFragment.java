@@ -372,9 +372,9 @@ public class ArtManageChildFragment extends BaseLazyFragment {
     public void getFixedGoodsData() {
         // The tab state maps to the request status: 10 sends 0 and 11 sends 2. Any other value
         // resends the last status.
-        if (artStation == 10) {
+        if (artStation == STATE_SALING) {
             status = 0;
-        } else if (artStation == 11) {
+        } else if (artStation == STATE_OFF) {
             status = 2;
         }
         BaseRequestObject object = new BaseRequestObject();

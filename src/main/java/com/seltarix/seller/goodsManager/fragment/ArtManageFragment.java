@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Pair;
@@ -85,13 +86,13 @@ public class ArtManageFragment extends BaseFragment {
         items = new ArrayList<>();
         // The two tabs pass 10 and 11 to the child fragment. Their order here fixes their pager
         // positions, 0 and 1.
-        items.add(new Pair<String, Fragment>("出售中", ArtManageChildFragment.getInstance(10)));
-        items.add(new Pair<String, Fragment>("已下架", ArtManageChildFragment.getInstance(11)));
+        items.add(new Pair<String, Fragment>("出售中", ArtManageChildFragment.getInstance(ArtManageChildFragment.STATE_SALING)));
+        items.add(new Pair<String, Fragment>("已下架", ArtManageChildFragment.getInstance(ArtManageChildFragment.STATE_OFF)));
         // With only two pages, a limit of 2 keeps both child fragments alive, so switching tabs
         // keeps each list.
         mViewpager.setOffscreenPageLimit(2);
         mViewpager.setAdapter(new ViewpageFragmentAdapter<>(getChildFragmentManager(), items));
-        mIndictor.setTabMode(0);
+        mIndictor.setTabMode(TabLayout.MODE_SCROLLABLE);
         mIndictor.setupWithViewPager(mViewpager);
         mIndictor.initCustomerTab();
         mIndictor.setSelcet(0);

@@ -166,20 +166,20 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
         // States 3 and 4 share the "re-publish" layout. States 1 and 2 keep the pop's default
         // layout.
         switch (auctionState) {
-            case 0:
+            case STATE_AUCTION:
                 morePop.changePopView(false, false, true);
                 break;
-            case 1:
+            case STATE_WAITING:
 
                 break;
-            case 2:
+            case STATE_WAIT_DEAL:
 
                 break;
-            case 3:
+            case STATE_NOT_DEAL:
                 morePop.setBtnText("重新发布");
                 morePop.changePopView(true, true, false);
                 break;
-            case 4:
+            case STATE_DONE:
                 morePop.setBtnText("重新发布");
                 morePop.changePopView(true, true, false);
                 break;
@@ -191,15 +191,15 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
                 // Button 1 hides in state 1 and re-publishes in states 3 and 4. It does nothing in
                 // states 0 and 2.
                 switch (auctionState) {
-                    case 1:
+                    case STATE_WAITING:
                         // currentPosition was set by showMorePop when this pop opened.
                         getHideGoods(String.valueOf(goodsList.get(currentPosition).id));
                         break;
-                    case 2:
+                    case STATE_WAIT_DEAL:
 
                         break;
-                    case 3:
-                    case 4:
+                    case STATE_NOT_DEAL:
+                    case STATE_DONE:
                         showRePublishDialig();
                         break;
                 }

@@ -2,6 +2,7 @@ package com.seltarix.seller.goodsManager.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Pair;
@@ -70,7 +71,7 @@ public class AuctionManageFragment extends BaseFragment implements View.OnClickL
         // receives its events.
         mViewpager.setOffscreenPageLimit(5);
         mViewpager.setAdapter(new ViewpageFragmentAdapter<Fragment>(getChildFragmentManager(), items));
-        mIndictor.setTabMode(0);
+        mIndictor.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Linking the tabs to the pager happens before initCustomerTab and setSelcet, which work
         // on those tabs.
         mIndictor.setupWithViewPager(mViewpager);
