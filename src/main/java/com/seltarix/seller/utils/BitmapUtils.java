@@ -17,8 +17,8 @@ import java.io.File;
 
 public class BitmapUtils {
 
-    private static final int REQUEST_PHOTO = 8264;
-    private static final int REQUEST_CAMERA = 8265;
+    public static final int REQUEST_PHOTO = 8264;
+    public static final int REQUEST_CAMERA = 8265;
 
     /**
      * 拍照的输出文件

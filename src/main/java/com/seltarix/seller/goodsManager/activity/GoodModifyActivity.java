@@ -127,12 +127,12 @@ public class GoodModifyActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // take picture
-                case 8265:
+                case BitmapUtils.REQUEST_CAMERA:
                     Uri tmpUri = Uri.fromFile(BitmapUtils.tempFile);
                     invokeUpload(tmpUri);
                     break;
                 // from the album
-                case 8264:
+                case BitmapUtils.REQUEST_PHOTO:
                     if (data != null) {
                         Uri uri = data.getData();
                         invokeUpload(uri);
@@ -181,7 +181,7 @@ public class GoodModifyActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE && grantResults != null) {
             // A dismissed request comes back with no results, as a refusal.
-            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 BitmapUtils.photo(this);
             } else {
                 Toast.makeText(this, "部分权限申请失败，无法进行下一步的操作", Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class GoodModifyActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setSavePassword(true);
