@@ -65,10 +65,10 @@ public class AuctionGoodDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                Log.e("tag", "onPageFinished: " + s);
+            public void onPageFinished(WebView webView, String url) {
+                Log.e("tag", "onPageFinished: " + url);
                 // Share sends the opened item's data, so it is offered on that item's page only.
-                if (s.contains("http://m.seller-shop.example/dist/auction/detail?id=") && id.equals(Uri.parse(s).getQueryParameter("id"))) {
+                if (url.contains("http://m.seller-shop.example/dist/auction/detail?id=") && id.equals(Uri.parse(url).getQueryParameter("id"))) {
                     good_detail_right_button.setVisibility(View.VISIBLE);
                 } else {
                     good_detail_right_button.setVisibility(View.GONE);

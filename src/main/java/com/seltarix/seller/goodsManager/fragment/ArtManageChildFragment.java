@@ -383,7 +383,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         object.put("sort", String.valueOf(sort));
         OKNetUtils.doPost(this, "shop/product/list", object, new GetDataCallback<GetFixedGoodsListResponse>() {
             @Override
-            public void onSuccess(GetFixedGoodsListResponse obj) {
+            public void onSuccess(GetFixedGoodsListResponse response) {
                 finishRefresh();
                 // The views are gone once unbound, and the reload on their return fetches again.
                 if (null == mRefreshList) {
@@ -391,7 +391,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
                 }
                 // An empty or missing page disables load-more; on page 1 it also shows the empty
                 // view. It returns before touching list, so a later page keeps the loaded goods.
-                if (null == obj.Data || null == obj.Data.list || obj.Data.list.size() == 0) {
+                if (null == response.Data || null == response.Data.list || response.Data.list.size() == 0) {
                     mRefreshList.setEnableLoadMore(false);
                     if (page == 1) {
                         showEmpty(getChildFragmentManager(), "contact.json", "当前什么都没有哦", "先去逛逛吧～");
@@ -402,7 +402,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
                 removeLoadingFragment(getChildFragmentManager());
                 // A short page marks the end. For example, with pagesize 10 and 7 items returned,
                 // load-more is turned off.
-                if (obj.Data.list.size() < obj.Data.pagesize) {
+                if (response.Data.list.size() < response.Data.pagesize) {
                     mRefreshList.setEnableLoadMore(false);
                 } else {
                     mRefreshList.setEnableLoadMore(true);
@@ -411,7 +411,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
                 if (page == 1) {
                     list.clear();
                 }
-                list.addAll(obj.Data.list);
+                list.addAll(response.Data.list);
 
                 // The adapter is handed this same list object each time.
                 mArtManageAdapter.setNewData(list);
