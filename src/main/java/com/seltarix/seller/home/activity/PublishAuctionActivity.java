@@ -136,13 +136,13 @@ public class PublishAuctionActivity extends BaseActivity {
         Uri uri;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 8264:
+                case BitmapUtils.REQUEST_PHOTO:
                     if (data != null) {
                         uri = data.getData();
                         invokeUpload(uri);
                     }
                     break;
-                case 8265:
+                case BitmapUtils.REQUEST_CAMERA:
                     uri = Uri.fromFile(BitmapUtils.tempFile);
                     invokeUpload(uri);
                     break;
@@ -340,8 +340,8 @@ public class PublishAuctionActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0); // WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webSettings.setDomStorageEnabled(true);

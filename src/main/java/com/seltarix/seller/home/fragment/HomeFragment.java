@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
             mFragmentHomeHeaderScroll.setVisibility(View.VISIBLE);
             mFragmentHomeHeader.setVisibility(View.GONE);
             // Fully transparent even though hidden, so the fade band starts from alpha 0.
-            mFragmentHomeHeader.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mFragmentHomeHeader.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mTvTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             mIvTitle.setImageResource(R.drawable.lable_business_white);
             mIvHomeMore.setImageResource(R.drawable.ic_home_add_white);
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment  implements ObservableScrollView.
             mIvHomeMore.setImageResource(R.drawable.ic_home_add_black);
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. It turns status bar icons
             // dark so they stay visible over the opaque white header.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
