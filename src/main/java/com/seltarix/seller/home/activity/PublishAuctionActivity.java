@@ -160,18 +160,18 @@ public class PublishAuctionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void invokeUpload(Uri Uri) {
+    public void invokeUpload(Uri uri) {
         if (mValueCallback == null && mValueCallbackAndroid5 == null) {
             return;
         }
 
         try {
             if (mValueCallback != null) {
-                mValueCallback.onReceiveValue(Uri);
+                mValueCallback.onReceiveValue(uri);
                 mValueCallback = null;
             }
             if (mValueCallbackAndroid5 != null) {
-                mValueCallbackAndroid5.onReceiveValue(new Uri[]{Uri});
+                mValueCallbackAndroid5.onReceiveValue(new Uri[]{uri});
                 mValueCallbackAndroid5 = null;
             }
 

@@ -42,8 +42,8 @@ public class ChatMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-               Log.e("tag","onPageFinished: "+ s );
+            public void onPageFinished(WebView webView, String url) {
+               Log.e("tag","onPageFinished: "+ url );
                 removeLoadingFragment(getChildFragmentManager());
             }
         });
