@@ -55,8 +55,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
      * Selected courier option id, "1" to "11". It starts empty, so the submit button does nothing
      * until a courier is picked.
      */
-    private String expressno = "";
-    private String expresscompid;
+    private String expresscompid = "";
     private String is_aution; //是不是拍卖订单  0 不是 1 是
 
 
@@ -84,11 +83,11 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         object.put("type","1".equals(is_aution)?"2":"");//是不是拍卖订单  0 不是 1 是
         OKNetUtils.doPost(this, "shop/order/address", object, new GetDataCallback<GetOrderAddressResponse>() {
             @Override
-            public void onSuccess(GetOrderAddressResponse o) {
+            public void onSuccess(GetOrderAddressResponse response) {
                 hideLoading();
-                orderReceName.setText(o.getData().getMember_name());
-                orderReceTel.setText(o.getData().getMobile());
-                orderReceAddress.setText(o.getData().getAddress_name());
+                orderReceName.setText(response.getData().getMember_name());
+                orderReceTel.setText(response.getData().getMobile());
+                orderReceAddress.setText(response.getData().getAddress_name());
             }
 
 
@@ -114,14 +113,14 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
         object.put("id",orderid);
         // The picked option id goes under "expresscompid" and the typed tracking number under
         // "expressno". The same type rule as the address request applies.
-        object.put("expresscompid",expressno);
+        object.put("expresscompid",expresscompid);
         object.put("expressno",etNum.getText().toString());
         object.put("type","1".equals(is_aution)?"2":"");//是不是拍卖订单  0 不是 1 是
         OKNetUtils.doPost(this, "shop/order/express", object, new GetDataCallback<BaseResult>() {
             @Override
-            public void onSuccess(BaseResult o) {
+            public void onSuccess(BaseResult result) {
                 hideLoading();
-                Log.e("tag", "onSuccess: "+o.getStatusCode() );
+                Log.e("tag", "onSuccess: "+result.getStatusCode() );
                 showMsg("发货成功");
                 // Posted before finish, so subscribers hear of the shipment as this screen closes.
                 EventBus.getDefault().post(new DeliverEvent());
@@ -176,7 +175,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
 
                 // A press does nothing unless a courier is picked and the tracking number is
                 // non-empty. No message is shown in either case.
-                if(!expressno.isEmpty()) {
+                if(!expresscompid.isEmpty()) {
                     if(!etNum.getText().toString().isEmpty()){
                         getDeliver();
                     }else {
@@ -192,57 +191,57 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_options1:
                 optionsPopup.dismiss();
                 expressCompany.setText("顺丰速运");
-                expressno = "1";
+                expresscompid = "1";
                 break;
             case R.id.tv_options2:
                 optionsPopup.dismiss();
                 expressCompany.setText("圆通快递");
-                expressno = "2";
+                expresscompid = "2";
                 break;
             case R.id.tv_options3:
                 optionsPopup.dismiss();
                 expressCompany.setText("申通快递");
-                expressno = "3";
+                expresscompid = "3";
                 break;
             case R.id.tv_options4:
                 optionsPopup.dismiss();
                 expressCompany.setText("中通快递");
-                expressno = "4";
+                expresscompid = "4";
                 break;
             case R.id.tv_options5:
                 optionsPopup.dismiss();
                 expressCompany.setText("韵达快递");
-                expressno = "5";
+                expresscompid = "5";
                 break;
             case R.id.tv_options6:
                 optionsPopup.dismiss();
                 expressCompany.setText("EMS");
-                expressno = "6";
+                expresscompid = "6";
                 break;
             case R.id.tv_options7:
                 optionsPopup.dismiss();
                 expressCompany.setText("天天快递");
-                expressno = "7";
+                expresscompid = "7";
                 break;
             case R.id.tv_options8:
                 optionsPopup.dismiss();
                 expressCompany.setText("宅急送");
-                expressno = "8";
+                expresscompid = "8";
                 break;
             case R.id.tv_options9:
                 optionsPopup.dismiss();
                 expressCompany.setText("平邮");
-                expressno = "9";
+                expresscompid = "9";
                 break;
             case R.id.tv_options10:
                 optionsPopup.dismiss();
                 expressCompany.setText("百世快递");
-                expressno = "10";
+                expresscompid = "10";
                 break;
             case R.id.tv_options11:
                 optionsPopup.dismiss();
                 expressCompany.setText("其他");
-                expressno = "11";
+                expresscompid = "11";
                 break;
             // The scan result arrives later through scanOrderEvent, not as a return value.
             case R.id.scan_num:
@@ -250,7 +249,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
         // A courier picked after the number was typed enables the button as the text watcher does.
-        sure.setEnabled(!expressno.isEmpty()&&!etNum.getText().toString().isEmpty());
+        sure.setEnabled(!expresscompid.isEmpty()&&!etNum.getText().toString().isEmpty());
     }
 
     @Override
@@ -279,7 +278,7 @@ public class DeliverActivity extends BaseActivity implements View.OnClickListene
             public void afterTextChanged(Editable s) {
               // This runs on every edit of the tracking number, including the setText from a scan.
               // Picking a courier sets the button the same way in onClick.
-              sure.setEnabled(!expressno.isEmpty()&&!etNum.getText().toString().isEmpty());
+              sure.setEnabled(!expresscompid.isEmpty()&&!etNum.getText().toString().isEmpty());
             }
         });
         getOrderInfo();
