@@ -40,7 +40,7 @@ public class MySaleFragment extends BaseLazyFragment {
     /**
      * Sent as the "type" parameter. It stays "0" when no arguments were given.
      */
-    private String auctionState = "0";          //这是传递过来的详细订单状态
+    private String orderType = "0";          //这是传递过来的详细订单状态
     private ArrayList<MySaleResponse.DataBean.ListBean> mList = new ArrayList<>();
 
     /**
@@ -57,7 +57,7 @@ public class MySaleFragment extends BaseLazyFragment {
     //初始化view
     @Override
     protected void initView() {
-        // Arguments are read first because the refresh handlers and requests use auctionState.
+        // Arguments are read first because the refresh handlers and requests use orderType.
         getBundleData();
         initRefresh();
         initRecycler();
@@ -84,14 +84,14 @@ public class MySaleFragment extends BaseLazyFragment {
     private void getBundleData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            auctionState = bundle.getString(ORDER_TYPE);
+            orderType = bundle.getString(ORDER_TYPE);
         }
     }
 
     private void getOrdersData() {
         BaseRequestObject object = new BaseRequestObject();
         object.put("page", String.valueOf(page));
-        object.put("type", auctionState);
+        object.put("type", orderType);
         OKNetUtils.doPost(this, "shop/order/list", object, new GetDataCallback<MySaleResponse>() {
             @Override
             public void onSuccess(MySaleResponse response) {
@@ -180,7 +180,7 @@ public class MySaleFragment extends BaseLazyFragment {
 
         // The event string is an order type. Only the fragment showing that type reloads, and
         // autoRefresh goes through onRefresh.
-        if (auctionState.equals(messageEvent)) {
+        if (orderType.equals(messageEvent)) {
             page = 1;
             mRefreshList.autoRefresh();
         }
@@ -196,7 +196,7 @@ public class MySaleFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyLoad() {
-        addLoadingFragment(getChildFragmentManager(), R.id.add_loading_layout, auctionState);
+        addLoadingFragment(getChildFragmentManager(), R.id.add_loading_layout, orderType);
 
 
     }
