@@ -15,8 +15,8 @@ import java.io.File;
  * 拍照或录像：调起系统相机，拍照返回102、录像返回103，文件路径放在"file_path"；取消时为RESULT_CANCELED
  */
 public class CameraActivity extends BaseActivity implements View.OnClickListener {
-    private static final int RESULT_PHOTO = 102;
-    private static final int RESULT_VIDEO = 103;
+    public static final int RESULT_PHOTO = 102;
+    public static final int RESULT_VIDEO = 103;
     private File mFile;
 
     /**

@@ -342,7 +342,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                     videoAttachId = "";
                     break;
             }
-        } else if (resultCode == 103) {  // 录像回来的
+        } else if (resultCode == CameraActivity.RESULT_VIDEO) {  // 录像回来的
             switch (requestCode) {
                 case REQUEST_CODE_CAMERA:
                     if (data == null) {

@@ -682,7 +682,7 @@ public class PublishArticleActivity extends BaseActivity {
         } else if (requestCode == REQUEST_CODE_CAMERA) {
             // the camera screen answers with result code 102 or 103
             switch (resultCode) {
-                case 102: {
+                case CameraActivity.RESULT_PHOTO: {
                     // Both camera result codes carry the captured file under "file_path" and are
                     // handled the same way.
                     if (data == null) return;
@@ -690,7 +690,7 @@ public class PublishArticleActivity extends BaseActivity {
                     convrtPath(path);
                     break;
                 }
-                case 103: {
+                case CameraActivity.RESULT_VIDEO: {
                     if (data == null) return;
                     String path = data.getStringExtra("file_path");
                     convrtPath(path);

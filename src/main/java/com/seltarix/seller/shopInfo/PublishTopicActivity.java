@@ -529,14 +529,14 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     videoAttachId = "";
                     break;
             }
-        } else if (resultCode == 102 && requestCode == REQUEST_CODE_CAMERA) {
+        } else if (resultCode == CameraActivity.RESULT_PHOTO && requestCode == REQUEST_CODE_CAMERA) {
             if (data == null) {
                 return;
             }
             String imagePath = data.getStringExtra("file_path");
             convrtPath(imagePath);
 
-        } else if (resultCode == 103 && requestCode == REQUEST_CODE_CAMERA) {
+        } else if (resultCode == CameraActivity.RESULT_VIDEO && requestCode == REQUEST_CODE_CAMERA) {
             if (data == null) {
                 return;
             }

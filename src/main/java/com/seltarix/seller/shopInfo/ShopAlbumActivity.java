@@ -388,7 +388,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) {
             // 102/103: the camera returned a captured file
-            if((resultCode==102 || resultCode==103) && requestCode==REQUEST_CODE_CAMERA){
+            if((resultCode==CameraActivity.RESULT_PHOTO || resultCode==CameraActivity.RESULT_VIDEO) && requestCode==REQUEST_CODE_CAMERA){
                 if(data==null) {
                    return;
                 }
