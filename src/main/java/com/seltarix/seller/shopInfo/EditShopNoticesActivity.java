@@ -43,6 +43,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -597,10 +598,8 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
          * 权限请求成功
          */
         Intent intent = new Intent(this, MyAlbumActivity.class);
-        int size = 1;
-        int fe = 1;
-        intent.putExtra("KEY_INPUT_LIMIT_COUNT", size);
-        intent.putExtra("KEY_INPUT_FUNCTION", fe);
+        intent.putExtra("KEY_INPUT_LIMIT_COUNT", 1);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_VIDEO);
         startActivityForResult(intent, requestCode);
     }
 

@@ -107,9 +107,9 @@ public class ImageListActivity extends BaseActivity {
                         if (preMediaType == mediaType) {
                             //已经存在别的的图片了
                             //图片和图片  视频和视频 的操作
-                            if (preMediaType != 2) {
+                            if (preMediaType != AlbumFile.TYPE_VIDEO) {
                                 //图片和图片的操作
-                                if (preMediaType == 1) {
+                                if (preMediaType == AlbumFile.TYPE_IMAGE) {
                                     //如果当前选择的图片个数大于等于最大数
                                     if (mCheckedFiles.size() >= mLimitCount) {
                                         Toast.makeText(ImageListActivity.this, "最多只能选择" + mLimitCount + "张图片", Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class ImageListActivity extends BaseActivity {
                 tv_title.setText((mCurrentItemPosition + 1) + " / " + mAlbumFiles.size());
 
                 int mediaType = albumFile.getMediaType();
-                if (mediaType == 2) {
+                if (mediaType == AlbumFile.TYPE_VIDEO) {
                     mTvDuration.setText(AlbumUtils.convertDuration(albumFile.getDuration()));
                     mTvDuration.setVisibility(View.VISIBLE);
                 } else {

@@ -30,6 +30,7 @@ import com.seltarix.seller.shopInfo.event.ChangeCheckEvent;
 import com.seltarix.seller.shopInfo.fragment.FolderDialogFragment;
 import com.seltarix.seller.utils.AlnumFileHelper;
 import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumFolder;
 import com.yanzhenjie.album.Filter;
@@ -81,7 +82,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
     /**
      * SDK features.
      */
-    private int mFunction = 2;
+    private int mFunction = Album.FUNCTION_CHOICE_ALBUM;
 
     /**
      * Numbers of columns displayed at Image.
@@ -187,11 +188,11 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
                         currentAlbumFile.setChecked(false);
                         Toast.makeText(MyAlbumActivity.this, "\u4e0d\u80fd\u540c\u65f6\u9009\u62e9\u89c6\u9891\u548c\u56fe\u7247", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (preMediaType == 2) {
+                        if (preMediaType == AlbumFile.TYPE_VIDEO) {
                             button.setChecked(false);
                             currentAlbumFile.setChecked(false);
                             Toast.makeText(MyAlbumActivity.this, "\u89c6\u9891\u6700\u591a\u9009\u62e9\u4e00\u4e2a", Toast.LENGTH_SHORT).show();
-                        } else if (preMediaType == 1) {
+                        } else if (preMediaType == AlbumFile.TYPE_IMAGE) {
                             if (mCheckedList.size() >= mLimitCount) {
                                 Toast.makeText(MyAlbumActivity.this, "\u6700\u591a\u53ea\u80fd\u9009\u62e9" + mLimitCount + "\u5f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
                                 button.setChecked(false);
@@ -283,7 +284,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
         hideHeadView();
         Intent intent = getIntent();
 
-        mFunction = intent.getIntExtra("KEY_INPUT_FUNCTION", 2);
+        mFunction = intent.getIntExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_ALBUM);
         mBtnBack = findViewById(R.id.btn_back);
         mBtnOk = findViewById(R.id.btn_ok);
         tv_folder = findViewById(R.id.tv_des);
@@ -373,7 +374,7 @@ public class MyAlbumActivity extends BaseActivity implements AlbumCallback, View
                 AlbumFolder currentAlbumFolder = mAlbumFolders.get(mCurrentFolder);
                 ArrayList<AlbumFile> currentAlbumFiles = currentAlbumFolder.getAlbumFiles();
                 AlbumFile albumFile = currentAlbumFiles.get(position);
-                if (albumFile.getMediaType() == 1) {
+                if (albumFile.getMediaType() == AlbumFile.TYPE_IMAGE) {
                     // The preview screen reads the whole folder from this shared helper, not from
                     // the intent.
                     AlnumFileHelper.getInstance().setAlbumFiles(currentAlbumFiles);

@@ -405,8 +405,7 @@ public class PublishArticleActivity extends BaseActivity {
                 albumFile = albumFiles.get(i);
                 if (!ids.containsKey(albumFile.getPath())) {
                     subscriber.onNext(new UploadInfo(albumFile.getPath(), mAlbumFiles.indexOf(albumFile)));
-                    // media type 2 is a video
-                    if (albumFile.getMediaType() == 2) {
+                    if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                         // Each video also starts its cover upload here, alongside its file upload.
                         uploadVideoThumb(albumFile);
                     }
@@ -713,8 +712,7 @@ public class PublishArticleActivity extends BaseActivity {
             MyALbumFile myALbumFile = new MyALbumFile();
             myALbumFile.setAlbumFile(albumFile);
             myALbumFileList.add(myALbumFile);
-            // media type 2 is a video
-            if (albumFile.getMediaType() == 2) {
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                 // A video first needs its thumbnail built; insertion and upload happen in
                 // buildThumb's callback.
                 buildThumb(albumFile);
@@ -749,10 +747,9 @@ public class PublishArticleActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AlbumFile albumFile) {
-                        // media type 1 is an image, 2 is a video
-                        if (albumFile.getMediaType() == 1) {
+                        if (albumFile.getMediaType() == AlbumFile.TYPE_IMAGE) {
                             editer_content.insertImage(albumFile);
-                        } else if (albumFile.getMediaType() == 2) {
+                        } else if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                             editer_content.insertVideo(albumFile);
                         }
                     }

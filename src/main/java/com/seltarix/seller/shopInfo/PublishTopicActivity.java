@@ -458,7 +458,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     // list. Anything else is handled as images.
                     if (albumFiles.size() == 1) {
                         AlbumFile mediaType = albumFiles.get(0);
-                        if (mediaType.getMediaType() == 2) {
+                        if (mediaType.getMediaType() == AlbumFile.TYPE_VIDEO) {
                             mAlbumFiles = albumFiles;
                             copyList();
                             frVideo.setVisibility(View.VISIBLE);

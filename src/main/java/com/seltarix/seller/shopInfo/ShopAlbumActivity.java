@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -127,8 +128,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
             file.setAlbumFile(albumFile);
             myALbumFileList.add(file);
 
-            // 2 = video
-            if(albumFile.getMediaType()==2){
+            if(albumFile.getMediaType()==AlbumFile.TYPE_VIDEO){
                 buildThumb(albumFile);
             }else{
                 ArrayList<AlbumFile> albumFiles=new ArrayList<>();
@@ -322,7 +322,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         Intent intent=new Intent(this,MyAlbumActivity.class);
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 9);
-        intent.putExtra("KEY_INPUT_FUNCTION",0);
+        intent.putExtra("KEY_INPUT_FUNCTION",Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
@@ -604,8 +604,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 if(!ids.containsKey(albumfile.getPath())){
                     UploadInfo uploadInfo=new UploadInfo(albumfile.getPath(), mAlbumFiles.indexOf(albumfile));
                     subscriber.onNext(uploadInfo);
-                    // 2 = video
-                    if(albumfile.getMediaType()==2){
+                    if(albumfile.getMediaType()==AlbumFile.TYPE_VIDEO){
                         uploadVideoThumb(albumfile);
                     }
                 }
