@@ -51,7 +51,7 @@ public class VideoPlayActivity extends BaseActivity {
                     .load(thumb_url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(jzVideo.thumbImageView);
-            jzVideo.setUp(url, 1, 0, "");
+            jzVideo.setUp(url, JZVideoPlayer.SCREEN_WINDOW_LIST, 0, "");
             // A simulated tap starts playback without user input.
             jzVideo.startButton.performClick();
         }

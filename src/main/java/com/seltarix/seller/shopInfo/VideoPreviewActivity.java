@@ -38,7 +38,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     private AlbumFile albumFile;
     //  1 选择状态 0 发布状态
-    private int preMode = 0;
+    private int preMode = PREVIEW_PUBLISH;
 
     /**
      * preMode is both the request code and the source of the mode. Exactly 200 gives select mode
@@ -47,7 +47,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public static void start(Activity activity, AlbumFile albumFile, int preMode) {
         Intent intent = new Intent(activity, VideoPreviewActivity.class);
         intent.putExtra(ALBUM_FILE, albumFile);
-        intent.putExtra(PREVIEW_MODE, preMode == 200 ? 1 : 0);
+        intent.putExtra(PREVIEW_MODE, preMode == MyAlbumActivity.REQUEST_CODE_VIDEO_PREVIEW ? PREVIEW_SELECT : PREVIEW_PUBLISH);
         activity.startActivityForResult(intent, preMode);
     }
 
@@ -61,14 +61,14 @@ public class VideoPreviewActivity extends BaseActivity {
         hideHeadView();
         albumFile = getIntent().getParcelableExtra(ALBUM_FILE);
         // A missing extra falls back to select mode, while start maps unknown codes to publish.
-        preMode = getIntent().getIntExtra(PREVIEW_MODE, 1);
+        preMode = getIntent().getIntExtra(PREVIEW_MODE, PREVIEW_SELECT);
         // Without a file there is nothing to play, so the screen closes at once.
         if (albumFile == null) {
             finish();
             return;
         }
 
-        if(preMode==1){
+        if(preMode==PREVIEW_SELECT){
             btnDelete.setVisibility(View.GONE);
             // OK is offered only for files marked enabled.
             btnOk.setVisibility(albumFile.isEnable()?View.VISIBLE:View.GONE);
@@ -80,7 +80,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 .load(albumFile.getPath())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(jzVideo.thumbImageView);
-        jzVideo.setUp(albumFile.getPath(), 1, 0, "");
+        jzVideo.setUp(albumFile.getPath(), JZVideoPlayer.SCREEN_WINDOW_LIST, 0, "");
         jzVideo.startButton.performClick();
     }
 
