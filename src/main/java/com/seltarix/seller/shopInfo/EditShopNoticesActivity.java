@@ -219,9 +219,9 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                 mRlShowVedio.setVisibility(View.GONE);
                 mLlChooseMedia.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
-                // -1 is MATCH_PARENT, which resets the progress overlay to full height for the
+                // MATCH_PARENT resets the progress overlay to full height for the
                 // next upload.
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 viewFraction.requestLayout();
                 thumbAttachId = "";
                 videoAttachId = "";
@@ -337,7 +337,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                     mRlShowVedio.setVisibility(View.GONE);
                     mLlChooseMedia.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     viewFraction.requestLayout();
                     thumbAttachId = "";
                     videoAttachId = "";
@@ -528,7 +528,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
     private void requestPermission(int requestCode) {
         // Runtime permissions exist only from API 23. Below that, the request goes straight to
         // dispatch.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this, albumPermissions);
             if (deniedPermissions.length > 0) {
                 ActivityCompat.requestPermissions(this, deniedPermissions, requestCode);

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,7 +171,7 @@ public class PublishArticleActivity extends BaseActivity {
                 .addViewOnclick(R.id.pop_article_cancle, mPopOnclick)
                 .setDialogPosition(Gravity.BOTTOM)
                 .setWidthPX(width)
-                .setHeightPX(-2)
+                .setHeightPX(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build();
         dialog.show();
     }

@@ -881,7 +881,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
      * install, so the camera opens at once.
      */
     private void requestPermission(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                     , Manifest.permission.RECORD_AUDIO,
