@@ -163,7 +163,7 @@ public class ImageListActivity extends BaseActivity {
         AlbumFilePreviewAdapter adapter = new AlbumFilePreviewAdapter(this, mAlbumFiles);
         mViewPager.setAdapter(adapter);
 
-        ViewPager.OnPageChangeListener orPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 mCurrentItemPosition = position;
@@ -190,11 +190,11 @@ public class ImageListActivity extends BaseActivity {
 
             }
         };
-        mViewPager.addOnPageChangeListener(orPageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         mViewPager.setCurrentItem(mCurrentItemPosition);
         // setCurrentItem does not report a page that is already current, such as 0, so the
         // listener is run directly to fill the checkbox, title and duration.
-        orPageChangeListener.onPageSelected(mCurrentItemPosition);
+        pageChangeListener.onPageSelected(mCurrentItemPosition);
     }
 
 

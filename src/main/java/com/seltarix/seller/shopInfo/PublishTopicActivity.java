@@ -274,8 +274,8 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
     List<Fragment> fragments = new ArrayList<>();
 
     private void replaceFragment() {
-        EmotiomComplateFragment f2 = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
-        fragments.add(f2);
+        EmotiomComplateFragment emotiomComplateFragment = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
+        fragments.add(emotiomComplateFragment);
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(),
                 fragments);
         viewPager.setAdapter(adapter);
@@ -457,12 +457,12 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                     // A single selection of media type 2 takes the video path and replaces the
                     // list. Anything else is handled as images.
                     if (albumFiles.size() == 1) {
-                        AlbumFile mediaType = albumFiles.get(0);
-                        if (mediaType.getMediaType() == AlbumFile.TYPE_VIDEO) {
+                        AlbumFile albumFile = albumFiles.get(0);
+                        if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                             mAlbumFiles = albumFiles;
                             copyList();
                             frVideo.setVisibility(View.VISIBLE);
-                            Glide.with(this).load(mediaType.getThumbPath()).into(ivVideoThumb);
+                            Glide.with(this).load(albumFile.getThumbPath()).into(ivVideoThumb);
                             topicType = TOPIC_VIDEO;
                             // A new video's two uploads count from zero, whatever an earlier
                             // failed pair left.
@@ -485,9 +485,9 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
                         // choice: files unchecked there leave the list, the rest keep their place
                         // and new ones are added after them (compared by equals).
                         mAlbumFiles.retainAll(albumFiles);
-                        for (AlbumFile data1 : albumFiles) {
-                            if (!mAlbumFiles.contains(data1)) {
-                                mAlbumFiles.add(data1);
+                        for (AlbumFile albumFile : albumFiles) {
+                            if (!mAlbumFiles.contains(albumFile)) {
+                                mAlbumFiles.add(albumFile);
                             }
                         }
                         topicType = TOPIC_IMAGE;
@@ -800,7 +800,7 @@ public class PublishTopicActivity extends BaseActivity implements CameraDialogFr
             }
 
             @Override
-            public void onCodeNot200(String tag) {
+            public void onCodeNot200(String msg) {
                 // The refusal's message is already shown by the callback wrapper.
                 loadingDialogDismiss();
             }

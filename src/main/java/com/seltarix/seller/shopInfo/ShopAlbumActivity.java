@@ -425,10 +425,10 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     }
 
     private void buildThumb(AlbumFile albumFile){
-        ArrayList<AlbumFile> task=new ArrayList<>();
-        task.add(albumFile);
+        ArrayList<AlbumFile> albumFiles=new ArrayList<>();
+        albumFiles.add(albumFile);
 
-        ThumbnailBuildTask taskThumb=new ThumbnailBuildTask(this, task,
+        ThumbnailBuildTask taskThumb=new ThumbnailBuildTask(this, albumFiles,
                 new ThumbnailBuildTask.Callback() {
                     @Override
                     public void onThumbnailCallback(ArrayList<AlbumFile> albumFiles) {
@@ -521,7 +521,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 videoThumbs.put(path, url);
 
                 // The thumbnail's attachment id is also sent to albumAdd.
-                changeShopLogo(singleResponse.getAttachid());
+                albumAdd(singleResponse.getAttachid());
 
                 // The same completion rule as in uploadFile, checked here in case the thumbnail
                 // finishes last.
@@ -633,7 +633,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 ids.put(path,url);
 
                 // Each uploaded attachment gets its own albumAdd request, one per file.
-                changeShopLogo(uploadSingleResponse.getAttachid());
+                albumAdd(uploadSingleResponse.getAttachid());
 
                 // The dialog closes and the list reloads only once every counted file has
                 // succeeded and no thumbnail upload is pending. With needUploadCount 2, the second
@@ -663,7 +663,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         });
     }
 
-    private void changeShopLogo(String attachid){
+    private void albumAdd(String attachid){
         BaseRequestObject object=new BaseRequestObject();
         object.put("imgs",attachid);
         OKNetUtils.doPost(this, "shop/artist/albumAdd", object, new GetDataCallback<BaseResult>() {

@@ -98,11 +98,11 @@ public class VideoPreviewActivity extends BaseActivity {
             case R.id.btn_ok:
                 albumFile.setChecked(true);
                 Intent intent = new Intent();
-                ArrayList<AlbumFile> tag = new ArrayList<>();
-                tag.add(albumFile);
+                ArrayList<AlbumFile> checkedList = new ArrayList<>();
+                checkedList.add(albumFile);
                 // The chosen file goes back, already marked checked, as a one-item list under
                 // "KEY_INPUT_CHECKED_LIST".
-                intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", tag);
+                intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", checkedList);
                 setResult(RESULT_OK,intent);
                 finish();
                 break;
