@@ -52,6 +52,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.impl.OnItemClickListener;
 import com.yanzhenjie.album.task.PathConvertTask;
@@ -230,9 +231,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         // The limit of 9 matches the maximum given to ChooseImageAdapter.
         int selectCount = 9;
-        int function = 0;
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", selectCount);
-        intent.putExtra("KEY_INPUT_FUNCTION", function);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
@@ -392,13 +392,13 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                 }
             }
         } else {
-            if (resultCode == 102 && requestCode == REQUEST_CODE_CAMERA) {
+            if (resultCode == CameraActivity.RESULT_PHOTO && requestCode == REQUEST_CODE_CAMERA) {
                 if (data == null) {
                     return;
                 }
                 String path = data.getStringExtra("file_path");
                 convrtPath(path);
-            } else if (resultCode == 103 && requestCode == REQUEST_CODE_CAMERA) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO && requestCode == REQUEST_CODE_CAMERA) {
                 if (data == null) {
                     return;
                 }
@@ -432,8 +432,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             myALbumFile.setAlbumFile(albumFile);
             myALbumFileList.add(myALbumFile);
 
-            // media type 2 is a video
-            if (albumFile.getMediaType() != 2) {
+            if (albumFile.getMediaType() != AlbumFile.TYPE_VIDEO) {
                 mLlChooseMedia.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mAdapter.notifyDataSetChanged(myALbumFileList);

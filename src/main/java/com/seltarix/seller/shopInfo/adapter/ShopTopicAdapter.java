@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.seltarix.seller.R;
 import com.seltarix.seller.bean.TopicListResponse;
 import com.seltarix.seller.mentions.parser.Parser;
+import com.seltarix.seller.shopInfo.PublishTopicActivity;
 import com.seltarix.seller.shopInfo.TopicDetailActivity;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +30,7 @@ public class ShopTopicAdapter extends BaseQuickAdapter<TopicListResponse.DataBea
         helper.setText(R.id.tv_title, item.getTitle()).setGone(R.id.tv_title, !TextUtils.isEmpty(item.getTitle()));
         helper.setText(R.id.tv_content, new Parser().convert(item.getContent())).setGone(R.id.tv_content, !TextUtils.isEmpty(item.getContent()));
         helper.setText(R.id.tv_time, item.getAtime());
-        boolean isVideo = item.getType() == 2;
+        boolean isVideo = item.getType() == PublishTopicActivity.TOPIC_VIDEO;
         String cover = isVideo ? item.getVideo_img() : item.getImages().isEmpty() ? null : item.getImages().get(0).getUrl();
         helper.setGone(R.id.fl_cover, !TextUtils.isEmpty(cover)).setGone(R.id.tv_play, isVideo);
         Glide.with(mContext).load(cover).centerCrop().into((ImageView) helper.getView(R.id.iv_cover));
