@@ -256,23 +256,23 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
     @Override
     protected void onClickTopRightText(View v) {
-        String ss = "";
+        String imgs = "";
         // Ids are joined with commas in the order of mAlbumFiles. Paths with no stored id are
         // skipped, and a comma left at the end by a last one is dropped. Two stored ids "a" and
         // "b" give "a,b".
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             AlbumFile albumFile = mAlbumFiles.get(i);
-            String s = ids.get((albumFile.getPath()));
-            if (!TextUtils.isEmpty(s)) {
+            String id = ids.get((albumFile.getPath()));
+            if (!TextUtils.isEmpty(id)) {
                 if (i != mAlbumFiles.size() - 1) {
-                    ss += s + ",";
+                    imgs += id + ",";
                 } else {
-                    ss += s;
+                    imgs += id;
                 }
             }
         }
-        if (ss.endsWith(",")) {
-            ss = ss.substring(0, ss.length() - 1);
+        if (imgs.endsWith(",")) {
+            imgs = imgs.substring(0, imgs.length() - 1);
         }
         String url;
         // An unknown type returns without sending anything.
@@ -289,16 +289,16 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             default:
                 return;
         }
-        submitData(ss, url);
+        submitData(imgs, url);
     }
 
-    private void submitData(String s, String url) {
+    private void submitData(String imgs, String url) {
         showLoading();
         BaseRequestObject baseRequestEntiry = new BaseRequestObject();
         // The time is sent exactly as displayed, which is empty until a date is picked.
         baseRequestEntiry.put("time", mTvTime.getText().toString().trim());
         baseRequestEntiry.put("content", mEtNotices.getText().toString().trim());
-        baseRequestEntiry.put("imgs", s);
+        baseRequestEntiry.put("imgs", imgs);
         // The name field is sent only for type 3, the only type that shows it.
         if (type == 3) {
             baseRequestEntiry.put("name", mEtPublishName.getText().toString().trim());

@@ -439,7 +439,7 @@ public class ShopInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Subscribe
-    public void onChangeBindMobile(ChangeShopNameEvent event) {
+    public void onChangeShopName(ChangeShopNameEvent event) {
         mTvShopName.setText(event.getShopName());
         getShopInfo();
     }
