@@ -52,6 +52,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.impl.OnItemClickListener;
 import com.yanzhenjie.album.task.PathConvertTask;
@@ -230,9 +231,8 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         // The limit of 9 matches the maximum given to ChooseImageAdapter.
         int selectCount = 9;
-        int function = 0;
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", selectCount);
-        intent.putExtra("KEY_INPUT_FUNCTION", function);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
@@ -256,23 +256,23 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
 
     @Override
     protected void onClickTopRightText(View v) {
-        String ss = "";
+        String imgs = "";
         // Ids are joined with commas in the order of mAlbumFiles. Paths with no stored id are
         // skipped, and a comma left at the end by a last one is dropped. Two stored ids "a" and
         // "b" give "a,b".
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             AlbumFile albumFile = mAlbumFiles.get(i);
-            String s = ids.get((albumFile.getPath()));
-            if (!TextUtils.isEmpty(s)) {
+            String id = ids.get((albumFile.getPath()));
+            if (!TextUtils.isEmpty(id)) {
                 if (i != mAlbumFiles.size() - 1) {
-                    ss += s + ",";
+                    imgs += id + ",";
                 } else {
-                    ss += s;
+                    imgs += id;
                 }
             }
         }
-        if (ss.endsWith(",")) {
-            ss = ss.substring(0, ss.length() - 1);
+        if (imgs.endsWith(",")) {
+            imgs = imgs.substring(0, imgs.length() - 1);
         }
         String url;
         // An unknown type returns without sending anything.
@@ -289,16 +289,16 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             default:
                 return;
         }
-        submitData(ss, url);
+        submitData(imgs, url);
     }
 
-    private void submitData(String s, String url) {
+    private void submitData(String imgs, String url) {
         showLoading();
         BaseRequestObject baseRequestEntiry = new BaseRequestObject();
         // The time is sent exactly as displayed, which is empty until a date is picked.
         baseRequestEntiry.put("time", mTvTime.getText().toString().trim());
         baseRequestEntiry.put("content", mEtNotices.getText().toString().trim());
-        baseRequestEntiry.put("imgs", s);
+        baseRequestEntiry.put("imgs", imgs);
         // The name field is sent only for type 3, the only type that shows it.
         if (type == 3) {
             baseRequestEntiry.put("name", mEtPublishName.getText().toString().trim());
@@ -392,13 +392,13 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
                 }
             }
         } else {
-            if (resultCode == 102 && requestCode == REQUEST_CODE_CAMERA) {
+            if (resultCode == CameraActivity.RESULT_PHOTO && requestCode == REQUEST_CODE_CAMERA) {
                 if (data == null) {
                     return;
                 }
                 String path = data.getStringExtra("file_path");
                 convrtPath(path);
-            } else if (resultCode == 103 && requestCode == REQUEST_CODE_CAMERA) {
+            } else if (resultCode == CameraActivity.RESULT_VIDEO && requestCode == REQUEST_CODE_CAMERA) {
                 if (data == null) {
                     return;
                 }
@@ -432,8 +432,7 @@ public class CreateExperienceActivity extends BaseActivity implements CameraDial
             myALbumFile.setAlbumFile(albumFile);
             myALbumFileList.add(myALbumFile);
 
-            // media type 2 is a video
-            if (albumFile.getMediaType() != 2) {
+            if (albumFile.getMediaType() != AlbumFile.TYPE_VIDEO) {
                 mLlChooseMedia.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mAdapter.notifyDataSetChanged(myALbumFileList);

@@ -43,6 +43,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -218,9 +219,9 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                 mRlShowVedio.setVisibility(View.GONE);
                 mLlChooseMedia.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
-                // -1 is MATCH_PARENT, which resets the progress overlay to full height for the
+                // MATCH_PARENT resets the progress overlay to full height for the
                 // next upload.
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 viewFraction.requestLayout();
                 thumbAttachId = "";
                 videoAttachId = "";
@@ -336,13 +337,13 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
                     mRlShowVedio.setVisibility(View.GONE);
                     mLlChooseMedia.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = viewFraction.getLayoutParams();
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     viewFraction.requestLayout();
                     thumbAttachId = "";
                     videoAttachId = "";
                     break;
             }
-        } else if (resultCode == 103) {  // 录像回来的
+        } else if (resultCode == CameraActivity.RESULT_VIDEO) {  // 录像回来的
             switch (requestCode) {
                 case REQUEST_CODE_CAMERA:
                     if (data == null) {
@@ -527,7 +528,7 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
     private void requestPermission(int requestCode) {
         // Runtime permissions exist only from API 23. Below that, the request goes straight to
         // dispatch.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] deniedPermissions = PermissionUtils.getDeniedPermissions(this, albumPermissions);
             if (deniedPermissions.length > 0) {
                 ActivityCompat.requestPermissions(this, deniedPermissions, requestCode);
@@ -597,10 +598,8 @@ public class EditShopNoticesActivity extends BaseActivity implements CameraDialo
          * 权限请求成功
          */
         Intent intent = new Intent(this, MyAlbumActivity.class);
-        int size = 1;
-        int fe = 1;
-        intent.putExtra("KEY_INPUT_LIMIT_COUNT", size);
-        intent.putExtra("KEY_INPUT_FUNCTION", fe);
+        intent.putExtra("KEY_INPUT_LIMIT_COUNT", 1);
+        intent.putExtra("KEY_INPUT_FUNCTION", Album.FUNCTION_CHOICE_VIDEO);
         startActivityForResult(intent, requestCode);
     }
 

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -170,7 +171,7 @@ public class PublishArticleActivity extends BaseActivity {
                 .addViewOnclick(R.id.pop_article_cancle, mPopOnclick)
                 .setDialogPosition(Gravity.BOTTOM)
                 .setWidthPX(width)
-                .setHeightPX(-2)
+                .setHeightPX(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build();
         dialog.show();
     }
@@ -405,8 +406,7 @@ public class PublishArticleActivity extends BaseActivity {
                 albumFile = albumFiles.get(i);
                 if (!ids.containsKey(albumFile.getPath())) {
                     subscriber.onNext(new UploadInfo(albumFile.getPath(), mAlbumFiles.indexOf(albumFile)));
-                    // media type 2 is a video
-                    if (albumFile.getMediaType() == 2) {
+                    if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                         // Each video also starts its cover upload here, alongside its file upload.
                         uploadVideoThumb(albumFile);
                     }
@@ -682,7 +682,7 @@ public class PublishArticleActivity extends BaseActivity {
         } else if (requestCode == REQUEST_CODE_CAMERA) {
             // the camera screen answers with result code 102 or 103
             switch (resultCode) {
-                case 102: {
+                case CameraActivity.RESULT_PHOTO: {
                     // Both camera result codes carry the captured file under "file_path" and are
                     // handled the same way.
                     if (data == null) return;
@@ -690,7 +690,7 @@ public class PublishArticleActivity extends BaseActivity {
                     convrtPath(path);
                     break;
                 }
-                case 103: {
+                case CameraActivity.RESULT_VIDEO: {
                     if (data == null) return;
                     String path = data.getStringExtra("file_path");
                     convrtPath(path);
@@ -713,8 +713,7 @@ public class PublishArticleActivity extends BaseActivity {
             MyALbumFile myALbumFile = new MyALbumFile();
             myALbumFile.setAlbumFile(albumFile);
             myALbumFileList.add(myALbumFile);
-            // media type 2 is a video
-            if (albumFile.getMediaType() == 2) {
+            if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                 // A video first needs its thumbnail built; insertion and upload happen in
                 // buildThumb's callback.
                 buildThumb(albumFile);
@@ -749,10 +748,9 @@ public class PublishArticleActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AlbumFile albumFile) {
-                        // media type 1 is an image, 2 is a video
-                        if (albumFile.getMediaType() == 1) {
+                        if (albumFile.getMediaType() == AlbumFile.TYPE_IMAGE) {
                             editer_content.insertImage(albumFile);
-                        } else if (albumFile.getMediaType() == 2) {
+                        } else if (albumFile.getMediaType() == AlbumFile.TYPE_VIDEO) {
                             editer_content.insertVideo(albumFile);
                         }
                     }

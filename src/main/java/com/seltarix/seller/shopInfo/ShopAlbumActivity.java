@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.task.PathConvertTask;
 import com.yanzhenjie.album.task.ThumbnailBuildTask;
@@ -127,8 +128,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
             file.setAlbumFile(albumFile);
             myALbumFileList.add(file);
 
-            // 2 = video
-            if(albumFile.getMediaType()==2){
+            if(albumFile.getMediaType()==AlbumFile.TYPE_VIDEO){
                 buildThumb(albumFile);
             }else{
                 ArrayList<AlbumFile> albumFiles=new ArrayList<>();
@@ -322,7 +322,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         Intent intent=new Intent(this,MyAlbumActivity.class);
         intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", mAlbumFiles);
         intent.putExtra("KEY_INPUT_LIMIT_COUNT", 9);
-        intent.putExtra("KEY_INPUT_FUNCTION",0);
+        intent.putExtra("KEY_INPUT_FUNCTION",Album.FUNCTION_CHOICE_IMAGE);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
@@ -388,7 +388,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) {
             // 102/103: the camera returned a captured file
-            if((resultCode==102 || resultCode==103) && requestCode==REQUEST_CODE_CAMERA){
+            if((resultCode==CameraActivity.RESULT_PHOTO || resultCode==CameraActivity.RESULT_VIDEO) && requestCode==REQUEST_CODE_CAMERA){
                 if(data==null) {
                    return;
                 }
@@ -425,10 +425,10 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
     }
 
     private void buildThumb(AlbumFile albumFile){
-        ArrayList<AlbumFile> task=new ArrayList<>();
-        task.add(albumFile);
+        ArrayList<AlbumFile> albumFiles=new ArrayList<>();
+        albumFiles.add(albumFile);
 
-        ThumbnailBuildTask taskThumb=new ThumbnailBuildTask(this, task,
+        ThumbnailBuildTask taskThumb=new ThumbnailBuildTask(this, albumFiles,
                 new ThumbnailBuildTask.Callback() {
                     @Override
                     public void onThumbnailCallback(ArrayList<AlbumFile> albumFiles) {
@@ -521,7 +521,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 videoThumbs.put(path, url);
 
                 // The thumbnail's attachment id is also sent to albumAdd.
-                changeShopLogo(singleResponse.getAttachid());
+                albumAdd(singleResponse.getAttachid());
 
                 // The same completion rule as in uploadFile, checked here in case the thumbnail
                 // finishes last.
@@ -604,8 +604,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 if(!ids.containsKey(albumfile.getPath())){
                     UploadInfo uploadInfo=new UploadInfo(albumfile.getPath(), mAlbumFiles.indexOf(albumfile));
                     subscriber.onNext(uploadInfo);
-                    // 2 = video
-                    if(albumfile.getMediaType()==2){
+                    if(albumfile.getMediaType()==AlbumFile.TYPE_VIDEO){
                         uploadVideoThumb(albumfile);
                     }
                 }
@@ -634,7 +633,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
                 ids.put(path,url);
 
                 // Each uploaded attachment gets its own albumAdd request, one per file.
-                changeShopLogo(uploadSingleResponse.getAttachid());
+                albumAdd(uploadSingleResponse.getAttachid());
 
                 // The dialog closes and the list reloads only once every counted file has
                 // succeeded and no thumbnail upload is pending. With needUploadCount 2, the second
@@ -664,7 +663,7 @@ public class ShopAlbumActivity extends BaseActivity implements CameraDialogFragm
         });
     }
 
-    private void changeShopLogo(String attachid){
+    private void albumAdd(String attachid){
         BaseRequestObject object=new BaseRequestObject();
         object.put("imgs",attachid);
         OKNetUtils.doPost(this, "shop/artist/albumAdd", object, new GetDataCallback<BaseResult>() {
