@@ -62,14 +62,14 @@ import cn.jzvd.JZVideoPlayer;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-import static com.seltarix.seller.ShopJobsTest.checked;
-import static com.seltarix.seller.ShopJobsTest.chooseFromGallery;
-import static com.seltarix.seller.ShopJobsTest.list;
-import static com.seltarix.seller.ShopJobsTest.picked;
-import static com.seltarix.seller.ShopJobsTest.png;
-import static com.seltarix.seller.ShopJobsTest.pull;
-import static com.seltarix.seller.ShopJobsTest.row;
-import static com.seltarix.seller.ShopJobsTest.video;
+import static com.seltarix.seller.ShopTest.checked;
+import static com.seltarix.seller.ShopTest.chooseFromGallery;
+import static com.seltarix.seller.ShopTest.list;
+import static com.seltarix.seller.ShopTest.picked;
+import static com.seltarix.seller.ShopTest.png;
+import static com.seltarix.seller.ShopTest.pull;
+import static com.seltarix.seller.ShopTest.row;
+import static com.seltarix.seller.ShopTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,11 +77,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's media jobs 45-54: album, topics, experiences, the picker, camera and players. */
-public class ShopJobsMediaTest extends AppTest {
+public class ShopMediaTest extends AppTest {
 
     @Before
     public void verifiedSeller() throws Exception {
-        ShopJobsTest.verifiedSellerOnThisPhone();
+        ShopTest.verifiedSellerOnThisPhone();
     }
 
     @Test
@@ -111,7 +111,7 @@ public class ShopJobsMediaTest extends AppTest {
         // The album reloads as the upload ends, which may be before its albumAdd is answered: a pull
         // reloads it once the photo is in.
         until(() -> mine("album").size() == 1);
-        ShopJobsTest.settled();
+        ShopTest.settled();
         pull(album, 600);
         until(() -> "共1张".equals(album.getTopRightText().getText().toString()));
         assertEquals(View.GONE, album.findViewById(R.id.emptyLayout).getVisibility());
@@ -122,30 +122,30 @@ public class ShopJobsMediaTest extends AppTest {
         ShopAlbumActivity album = recordVideo();
         // The album reloads once both uploads have ended; their albumAdd requests may still be on their way.
         until(() -> !"共3张".equals(album.getTopRightText().getText().toString()));
-        ShopJobsTest.settled();
+        ShopTest.settled();
         assertEquals(2, rows("attachments").size());
         assertEquals(5, mine("album").size());
     }
 
     @Test
     public void job45_pictureAfterAFailedCoverUploadRefreshesTheAlbum() throws Exception {
-        ShopJobsTest.dropOnce(".jpg");
+        ShopTest.dropOnce(".jpg");
         ShopAlbumActivity album = recordVideo();
         until(() -> rows("attachments").size() == 1);
-        ShopJobsTest.settled();
+        ShopTest.settled();
         click(album, R.id.ll_publish_album);
         chooseFromGallery(album);
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
                 checked(picked(png("new.png"), AlbumFile.TYPE_IMAGE, "image/png")));
         until(() -> mine("album").size() == 5);
-        ShopJobsTest.settled();
+        ShopTest.settled();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void job46_topicsListDeleteOpenAndPublish() throws Exception {
         ShopTopicsActivity topics = topics();
-        assertEquals("水墨的留白", ShopJobsTest.text(row(topics, 0), R.id.tv_title));
+        assertEquals("水墨的留白", ShopTest.text(row(topics, 0), R.id.tv_title));
         row(topics, 1).performClick();
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -170,7 +170,7 @@ public class ShopJobsMediaTest extends AppTest {
         click(article, R.id.tv_title_right);
         until(article::isFinishing);
         assertTrue(mine("topics").getJSONObject(1).getString("content").contains("<img src="));
-        String shown = ShopJobsTest.text(row(topics(), 0), R.id.tv_content);
+        String shown = ShopTest.text(row(topics(), 0), R.id.tv_content);
         assertTrue(shown.contains("山色空蒙") && !shown.contains("<"));
     }
 
@@ -259,7 +259,7 @@ public class ShopJobsMediaTest extends AppTest {
         ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
         AlbumFile first = picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png");
         choose(publish, first, picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
-        ShopJobsTest.settled();
+        ShopTest.settled();
         choose(publish, first, picked(png("third.png"), AlbumFile.TYPE_IMAGE, "image/png"));
         until(() -> rows("attachments").size() == 3 && publish.findViewById(R.id.tv_title_right).isEnabled());
         click(publish, R.id.tv_title_right);
@@ -271,7 +271,7 @@ public class ShopJobsMediaTest extends AppTest {
     public void job47_emptyChoiceEmptiesTheGrid() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"), picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
-        ShopJobsTest.settled();
+        ShopTest.settled();
         choose(publish);
         assertEquals(View.GONE, grid(publish).getVisibility());
         assertEquals(1, grid(publish).getAdapter().getItemCount());
@@ -281,11 +281,11 @@ public class ShopJobsMediaTest extends AppTest {
     public void job47_pictureDeletedWhileAnotherFailsToUpload() throws Exception {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
-            ShopJobsTest.dropOnce("second.png");
+            ShopTest.dropOnce("second.png");
             PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
             choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"), picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
             grid(publish).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_image_delete).performClick();
-            ShopJobsTest.settled();
+            ShopTest.settled();
             assertFalse(publish.isFinishing());
             assertEquals(2, grid(publish).getAdapter().getItemCount());
         } finally {
@@ -304,7 +304,7 @@ public class ShopJobsMediaTest extends AppTest {
             publish.findViewById(R.id.iv_capture).performClick();
             shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), 102,
                     new Intent().putExtra("file_path", png("photo.png").getPath()));
-            ShopJobsTest.settled();
+            ShopTest.settled();
             assertEquals(2, rows("attachments").size());
             assertTrue(publish.findViewById(R.id.tv_title_right).isEnabled());
         } finally {
@@ -340,40 +340,40 @@ public class ShopJobsMediaTest extends AppTest {
     @Test
     public void job49_exhibitionAndPrizeExperiences() throws Exception {
         ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
-        assertEquals("2024-09-01", ShopJobsTest.text(row(exhibitions, 0), R.id.tv_time));
-        assertEquals("上海艺术博览会个人展位", ShopJobsTest.text(row(exhibitions, 0), R.id.tv_content));
+        assertEquals("2024-09-01", ShopTest.text(row(exhibitions, 0), R.id.tv_time));
+        assertEquals("上海艺术博览会个人展位", ShopTest.text(row(exhibitions, 0), R.id.tv_content));
         row(exhibitions, 0).findViewById(R.id.tv_delete).performClick();
         until(() -> list(exhibitions).getAdapter().getItemCount() == 1);
         assertEquals(5, rows("experiences").size());
 
         ExperiencesActivity prizes = experiences(ExperiencesActivity.class, 2);
-        assertEquals("华东水墨大赛银奖", ShopJobsTest.text(row(prizes, 0), R.id.tv_content));
-        assertEquals("2022-11-11", ShopJobsTest.text(row(prizes, 1), R.id.tv_time));
+        assertEquals("华东水墨大赛银奖", ShopTest.text(row(prizes, 0), R.id.tv_content));
+        assertEquals("2022-11-11", ShopTest.text(row(prizes, 1), R.id.tv_time));
     }
 
     @Test
     public void job49_aRowShowsOnlyItsOwnPictures() throws Exception {
         pictures(4, 4);
         ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
-        until(() -> "+1".equals(ShopJobsTest.text(row(exhibitions, 0), R.id.tv_num))
+        until(() -> "+1".equals(ShopTest.text(row(exhibitions, 0), R.id.tv_num))
                 && ((ImageView) row(exhibitions, 0).findViewById(R.id.iv3)).getDrawable() != null);
         pictures(2, 3);
         pull(exhibitions, 600);
         until(() -> !((SmartRefreshLayout) exhibitions.findViewById(R.id.refresh_list)).isRefreshing());
         View two = row(exhibitions, 0);
-        assertEquals("", ShopJobsTest.text(two, R.id.tv_num));
+        assertEquals("", ShopTest.text(two, R.id.tv_num));
         assertNull(((ImageView) two.findViewById(R.id.iv3)).getDrawable());
         assertNull(((ImageView) two.findViewById(R.id.iv_mask)).getDrawable());
-        assertEquals("", ShopJobsTest.text(row(exhibitions, 1), R.id.tv_num));
+        assertEquals("", ShopTest.text(row(exhibitions, 1), R.id.tv_num));
     }
 
     @Test
     public void job50_publishingExperiences() throws Exception {
         PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
-        assertEquals("《写生手记》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+        assertEquals("《写生手记》", ShopTest.text(row(publications, 0), R.id.tv_publish_name));
         row(publications, 0).findViewById(R.id.tv_delete).performClick();
         until(() -> list(publications).getAdapter().getItemCount() == 1);
-        assertEquals("《青山小品集》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+        assertEquals("《青山小品集》", ShopTest.text(row(publications, 0), R.id.tv_publish_name));
         assertEquals(5, rows("experiences").size());
     }
 
@@ -395,7 +395,7 @@ public class ShopJobsMediaTest extends AppTest {
         assertEquals(today, added.getString("time"));
         assertEquals("《远山集》", added.getString("name"));
         until(() -> list(publications).getAdapter().getItemCount() == 3);
-        assertEquals("《远山集》", ShopJobsTest.text(row(publications, 0), R.id.tv_publish_name));
+        assertEquals("《远山集》", ShopTest.text(row(publications, 0), R.id.tv_publish_name));
     }
 
     @Test
@@ -495,7 +495,7 @@ public class ShopJobsMediaTest extends AppTest {
 
     @Test
     public void job54_playersStartTheirVideo() throws Exception {
-        AlbumFile clip = ShopJobsTest.video();
+        AlbumFile clip = ShopTest.video();
         VideoPreviewActivity preview = start(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
                 .putExtra(VideoPreviewActivity.ALBUM_FILE, clip).putExtra(VideoPreviewActivity.PREVIEW_MODE, VideoPreviewActivity.PREVIEW_SELECT));
         assertEquals(clip.getPath(), ((JZVideoPlayer) preview.findViewById(R.id.jz_video)).getCurrentUrl());

@@ -67,8 +67,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop jobs 14, 35-44 and 71 against the backend replacement (the media jobs are in ShopJobsMediaTest). */
-public class ShopJobsTest extends AppTest {
+/** The shop jobs 14, 35-44 and 71 against the backend replacement (the media jobs are in ShopMediaTest). */
+public class ShopTest extends AppTest {
 
     @Before
     public void verifiedSeller() throws Exception {

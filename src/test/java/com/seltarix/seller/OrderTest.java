@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 26-29: the order list, its detail, shipping and scanning a tracking number. */
 @Config(qualifiers = "w360dp-h2000dp")
-public class OrderJobsTest extends AppTest {
+public class OrderTest extends AppTest {
 
     @Before
     public void login() {

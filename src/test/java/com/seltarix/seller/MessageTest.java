@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.seltarix.seller.OrderJobsTest.next;
-import static com.seltarix.seller.OrderJobsTest.row;
-import static com.seltarix.seller.OrderJobsTest.shown;
+import static com.seltarix.seller.OrderTest.next;
+import static com.seltarix.seller.OrderTest.row;
+import static com.seltarix.seller.OrderTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 59, 60, 61, 69 and 9: the message tabs, the Mine tab, contacting service and a push reaching the main screen. */
 @Config(qualifiers = "w360dp-h1200dp")
-public class MessageJobsTest extends AppTest {
+public class MessageTest extends AppTest {
 
     @Before
     public void login() {
@@ -94,7 +94,7 @@ public class MessageJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.recreate().get();
         click(main, R.id.rb_nav_message);
-        View messages = HomeJobsTest.tab(main, MessageFragment.class).getView();
+        View messages = HomeTest.tab(main, MessageFragment.class).getView();
         ((TabLayout) messages.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
         until(() -> shown(messages).contains("店铺认证已通过"));
     }

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7, 8, 11-13, 15-17: the main tabs, the update check, the home dashboard and the business news. */
-public class HomeJobsTest extends AppTest {
+public class HomeTest extends AppTest {
 
     @Before
     public void login() {
@@ -324,7 +324,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("http://www.seller-news.example/Cms/News/Detail/id/402", shadowOf(webView(detail)).getLastLoadedUrl());
     }
 
-    // ---- helpers shared with GoodsJobsTest ----
+    // ---- helpers shared with GoodsTest ----
 
     /** The main screen once the dashboard has loaded for the verified seed seller. */
     static MainActivity home() throws Exception {

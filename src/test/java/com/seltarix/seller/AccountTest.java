@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-6, 10 and 62-70: login, WeChat, register, password reset, agreement, expiry and the settings screens. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
     private static final String SELLER = "13912345678";
 
     @Test

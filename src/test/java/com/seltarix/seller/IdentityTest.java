@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 40, 55-58: identity status entry, the type chooser and the artist, personal and organisation forms. */
-public class IdentityJobsTest extends AppTest {
+public class IdentityTest extends AppTest {
     private static final String PHONE = "13912345678";
 
     @Before

@@ -37,8 +37,8 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import static com.seltarix.seller.HomeJobsTest.dialog;
-import static com.seltarix.seller.HomeJobsTest.pullUp;
+import static com.seltarix.seller.HomeTest.dialog;
+import static com.seltarix.seller.HomeTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-25: the goods shell, the auction and art lists and their actions, publishing, editing and groups. */
-public class GoodsJobsTest extends AppTest {
+public class GoodsTest extends AppTest {
 
     @Before
     public void login() {

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static com.seltarix.seller.OrderJobsTest.next;
-import static com.seltarix.seller.OrderJobsTest.row;
-import static com.seltarix.seller.OrderJobsTest.shown;
+import static com.seltarix.seller.OrderTest.next;
+import static com.seltarix.seller.OrderTest.row;
+import static com.seltarix.seller.OrderTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30-34: the wallet, withdrawing, the fund flow, the bank card and Alipay. */
 @Config(qualifiers = "w360dp-h1200dp")
-public class WalletJobsTest extends AppTest {
+public class WalletTest extends AppTest {
 
     @Before
     public void login() {
