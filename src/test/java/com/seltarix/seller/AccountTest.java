@@ -55,12 +55,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-6, 10 and 62-70: login, WeChat, register, password reset, agreement, expiry and the settings screens. */
+/** Login, WeChat, register, password reset, agreement, expiry and the settings screens. */
 public class AccountTest extends AppTest {
     private static final String SELLER = "13912345678";
 
     @Test
-    public void job2LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_mobile, SELLER);
         type(login, R.id.et_pwd, "seller123");
@@ -73,7 +73,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job3LogInWithWechat() throws Exception {
+    public void logInWithWechat() throws Exception {
         installWechat();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_wechat);
@@ -87,7 +87,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job4Register() throws Exception {
+    public void register() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.ll_regist);
         type(login, R.id.et_mobile, "13800001111");
@@ -109,7 +109,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job5ResetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
         InputMobileActivity input = open(login, InputMobileActivity.class);
@@ -129,7 +129,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job6ReadAgreement() throws Exception {
+    public void readAgreement() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.ll_regist);
         click(login, R.id.tv_agreement);
@@ -141,7 +141,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job10SessionExpiryOpensLogin() throws Exception {
+    public void sessionExpiryOpensLogin() throws Exception {
         Commons.setAppToken("unknown0token");
         SettingActivity settings = start(SettingActivity.class);
         until(settings::isFinishing);
@@ -169,7 +169,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job62SettingsShowsSafetyFlags() throws Exception {
+    public void settingsShowsSafetyFlags() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_mobile).equals("已绑定"));
@@ -181,7 +181,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job63BindMobileOfWechatUser() throws Exception {
+    public void bindMobileOfWechatUser() throws Exception {
         Commons.setAppToken(api("shop/user/thirdLogin", "", "uniqueid=wx-63&nickname=wx").getJSONObject("Data").getString("session"));
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_mobile).equals("未绑定"));
@@ -223,7 +223,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job64BindWechat() throws Exception {
+    public void bindWechat() throws Exception {
         loggedIn();
         installWechat();
         SettingActivity settings = start(SettingActivity.class);
@@ -234,7 +234,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job65ChangeLoginPassword() throws Exception {
+    public void changeLoginPassword() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_pwd).equals("******"));
@@ -249,7 +249,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job66SetWithdrawalPassword() throws Exception {
+    public void setWithdrawalPassword() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_withdraw).equals("未设置"));
@@ -263,7 +263,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job67ClearCache() throws Exception {
+    public void clearCache() throws Exception {
         loggedIn();
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cached.bin");
         cache.getParentFile().mkdirs();
@@ -280,7 +280,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job68AboutAndLogout() throws Exception {
+    public void aboutAndLogout() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.rl_about_us);
@@ -293,7 +293,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job70FeedbackWithPicture() throws Exception {
+    public void feedbackWithPicture() throws Exception {
         loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");

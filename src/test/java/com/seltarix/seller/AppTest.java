@@ -34,7 +34,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs' tests: the app under Robolectric against the backend replacement, whose store starts again
+ * The screen tests: the app under Robolectric against the backend replacement, whose store starts again
  * from its seed before each test. The seed's seller (13912345678 / seller123, uid 1) has a stored session.
  */
 @RunWith(AppTestRunner.class)

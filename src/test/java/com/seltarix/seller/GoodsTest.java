@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-25: the goods shell, the auction and art lists and their actions, publishing, editing and groups. */
+/** The goods shell, the auction and art lists and their actions, publishing, editing and groups. */
 public class GoodsTest extends AppTest {
 
     @Before

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 11-13, 15-17: the main tabs, the update check, the home dashboard and the business news. */
+/** The main tabs, the update check, the home dashboard and the business news. */
 public class HomeTest extends AppTest {
 
     @Before

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40, 55-58: identity status entry, the type chooser and the artist, personal and organisation forms. */
+/** The identity status entry, the type chooser and the artist, personal and organisation forms. */
 public class IdentityTest extends AppTest {
     private static final String PHONE = "13912345678";
 
@@ -54,7 +54,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void job40_identityEntryOpensTheScreenOfTheStatusAndType() throws Exception {
+    public void identityEntryOpensTheScreenOfTheStatusAndType() throws Exception {
         assertEquals(ArtistIdentityActivity.class.getName(), identityEntry());
         seller().put("type", 2);
         assertEquals(PersonalIdentityActivity.class.getName(), identityEntry());
@@ -63,7 +63,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void job55_chooserOpensTheThreeFormsWithItsStatus() {
+    public void chooserOpensTheThreeFormsWithItsStatus() {
         Activity chooser = start(IdentityAuthActivity.class, new Intent().putExtra("idenStatus", 0));
         int[] ids = {R.id.rb_artist_identity, R.id.rb_organization_identity, R.id.rb_personal_identity};
         Class<?>[] forms = {ArtistIdentityActivity.class, BusinessIdentityActivity.class, PersonalIdentityActivity.class};
@@ -76,7 +76,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void job56_artistVerification() throws Exception {
+    public void artistVerification() throws Exception {
         Activity approved = form(ArtistIdentityActivity.class, 2);
         until(() -> text(approved, R.id.tv_identity_result).equals("认证成功"));
         assertEquals("青山", text(approved, R.id.et_artist_name));
@@ -99,7 +99,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void job57_personalShopVerification() throws Exception {
+    public void personalShopVerification() throws Exception {
         seller().put("status", "0");
         Activity personal = form(PersonalIdentityActivity.class, 0);
         photo(personal, R.id.id_card_fore);
@@ -129,7 +129,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void job58_organisationVerification() throws Exception {
+    public void organisationVerification() throws Exception {
         seller().put("status", "0");
         Activity business = form(BusinessIdentityActivity.class, 0);
         click(business, R.id.rl_business_type);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59, 60, 61, 69 and 9: the message tabs, the Mine tab, contacting service and a push reaching the main screen. */
+/** The message tabs, the Mine tab, contacting service and a push reaching the main screen. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MessageTest extends AppTest {
 
@@ -42,14 +42,14 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void job59_chatTabLoadsTheChatPageOfTheSeller() {
+    public void chatTabLoadsTheChatPageOfTheSeller() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_nav_message);
         assertEquals("http://m.messages.example/dist/news/list?uid=" + UID, shadowOf(webView(main.findViewById(R.id.chat_msg_webview_container))).getLastLoadedUrl());
     }
 
     @Test
-    public void job69_contactServiceByPhoneOrOnline() throws Exception {
+    public void contactServiceByPhoneOrOnline() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_nav_mine);
         click(main, R.id.cv_service);
@@ -65,7 +65,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void job60_systemMessagesOpenTheirDetailOrPage() throws Exception {
+    public void systemMessagesOpenTheirDetailOrPage() throws Exception {
         table("messages").add(newRow("uid", 1, "taskid", 604, "jump_type", 1, "title", "最早的消息", "ptime", 1765000000));
         table("messages").add(newRow("uid", 1, "taskid", 605, "jump_type", 1, "title", "最新的消息", "ptime", 1766000000));
         MainActivity main = start(MainActivity.class);
@@ -100,7 +100,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void job61_mineTabShowsTheSellerAndTheBalance() throws Exception {
+    public void mineTabShowsTheSellerAndTheBalance() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_nav_mine);
         View mine = main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
@@ -111,7 +111,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void job9_aPushReachesTheMainScreen() {
+    public void aPushReachesTheMainScreen() {
         MainActivity main = start(MainActivity.class);
         Intent push = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)
                 .putExtra(MainActivity.KEY_MESSAGE, "您有新的订单").putExtra(MainActivity.KEY_EXTRAS, "{\"order_id\":302}");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26-29: the order list, its detail, shipping and scanning a tracking number. */
+/** The order list, its detail, shipping and scanning a tracking number. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderTest extends AppTest {
 
@@ -43,7 +43,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void job26_orderListTabsWithBadges() throws Exception {
+    public void orderListTabsWithBadges() throws Exception {
         MySaleActivity sale = start(MySaleActivity.class);
         until(() -> shown(tab(sale, "0")).contains("《小品》"));
         String all = shown(tab(sale, "0"));
@@ -59,7 +59,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void job27_orderDetailShowsProductReceiverCourierAndLogistics() throws Exception {
+    public void orderDetailShowsProductReceiverCourierAndLogistics() throws Exception {
         SaleDetailsActivity detail = open(listTab(3), "《秋水》", R.id.item);
         until(() -> shown(detail.getWindow().getDecorView()).contains("【广州天河营业部】"));
         String shown = shown(detail.getWindow().getDecorView());
@@ -76,7 +76,7 @@ public class OrderTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job28_shipFromTheListRowOrTheDetail() throws Exception {
+    public void shipFromTheListRowOrTheDetail() throws Exception {
         ((Map<String, Object>) table("orders").get(1)).put("is_auction", 1); // 《远山》 sold at auction
         MySaleActivity sale = listTab(2);
         Intent fromRow = intentOf(sale, "《远山》", R.id.btn_one);
@@ -114,7 +114,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void job29_scanATrackingNumber() throws Exception {
+    public void scanATrackingNumber() throws Exception {
         DeliverActivity deliver = deliver("302");
         click(deliver, R.id.scan_num);
         ZBarActivity scanner = next(deliver);

@@ -76,7 +76,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's media jobs 45-54: album, topics, experiences, the picker, camera and players. */
+/** The shop's media: album, topics, experiences, the picker, camera and players. */
 public class ShopMediaTest extends AppTest {
 
     @Before
@@ -85,7 +85,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job45_albumCountsAndAddsAPicture() throws Exception {
+    public void albumCountsAndAddsAPicture() throws Exception {
         ShopAlbumActivity album = start(ShopAlbumActivity.class);
         until(() -> "共3张".equals(album.getTopRightText().getText().toString()));
         assertEquals(3, list(album).getAdapter().getItemCount());
@@ -100,7 +100,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job45_firstPictureOfAnEmptyAlbumHidesTheEmptyView() throws Exception {
+    public void firstPictureOfAnEmptyAlbumHidesTheEmptyView() throws Exception {
         table("album").clear();
         ShopAlbumActivity album = start(ShopAlbumActivity.class);
         until(() -> album.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
@@ -118,7 +118,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job45_recordedVideoAddsItsCoverOnce() throws Exception {
+    public void recordedVideoAddsItsCoverOnce() throws Exception {
         ShopAlbumActivity album = recordVideo();
         // The album reloads once both uploads have ended; their albumAdd requests may still be on their way.
         until(() -> !"共3张".equals(album.getTopRightText().getText().toString()));
@@ -128,7 +128,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job45_pictureAfterAFailedCoverUploadRefreshesTheAlbum() throws Exception {
+    public void pictureAfterAFailedCoverUploadRefreshesTheAlbum() throws Exception {
         ShopTest.dropOnce(".jpg");
         ShopAlbumActivity album = recordVideo();
         until(() -> rows("attachments").size() == 1);
@@ -143,7 +143,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job46_topicsListDeleteOpenAndPublish() throws Exception {
+    public void topicsListDeleteOpenAndPublish() throws Exception {
         ShopTopicsActivity topics = topics();
         assertEquals("水墨的留白", ShopTest.text(row(topics, 0), R.id.tv_title));
         row(topics, 1).performClick();
@@ -175,7 +175,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job46_deletingATopicAlreadyGoneIsRefused() throws Exception {
+    public void deletingATopicAlreadyGoneIsRefused() throws Exception {
         ShopTopicsActivity phone = topics();
         ShopTopicsActivity other = topics();
         row(other, 0).findViewById(R.id.tv_delete).performClick();
@@ -186,7 +186,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job46_aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
         for (int i = 0; i < 10; i++) {
             table("topics").add(newRow("topicid", 900 + i, "uid", 1, "info_type", 0, "type", 0, "title", "", "content", "写生" + i,
                     "topic", "", "atime", "2025-12-14 10:00", "video_img", "", "video_url", "", "images", new ArrayList<>()));
@@ -203,7 +203,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job46_topicsArrivingAfterAnEmptyListHideTheEmptyView() throws Exception {
+    public void topicsArrivingAfterAnEmptyListHideTheEmptyView() throws Exception {
         List<Object> kept = new ArrayList<>(table("topics"));
         table("topics").clear();
         ShopTopicsActivity topics = start(ShopTopicsActivity.class);
@@ -215,7 +215,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_publishADynamicWithAPicture() throws Exception {
+    public void publishADynamicWithAPicture() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
         click(publish, R.id.iv_choose_album);
@@ -232,7 +232,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_backAsksBeforeLeaving() throws Exception {
+    public void backAsksBeforeLeaving() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         publish.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,7 +244,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_refusedDynamicLeavesTheScreenUsable() throws Exception {
+    public void refusedDynamicLeavesTheScreenUsable() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("   ");
         click(publish, R.id.tv_title_right);
@@ -254,7 +254,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_picturesUncheckedInThePickerLeaveTheDynamic() throws Exception {
+    public void picturesUncheckedInThePickerLeaveTheDynamic() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         ((EditText) publish.findViewById(R.id.edt_content)).setText("今日写生");
         AlbumFile first = picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png");
@@ -268,7 +268,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_emptyChoiceEmptiesTheGrid() throws Exception {
+    public void emptyChoiceEmptiesTheGrid() throws Exception {
         PublishTopicActivity publish = start(PublishTopicActivity.class, publishIntent(PublishTopicActivity.class));
         choose(publish, picked(png("first.png"), AlbumFile.TYPE_IMAGE, "image/png"), picked(png("second.png"), AlbumFile.TYPE_IMAGE, "image/png"));
         ShopTest.settled();
@@ -278,7 +278,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_pictureDeletedWhileAnotherFailsToUpload() throws Exception {
+    public void pictureDeletedWhileAnotherFailsToUpload() throws Exception {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
             ShopTest.dropOnce("second.png");
@@ -294,7 +294,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job47_photoTakenWhileUploadingIsSentOnce() throws Exception {
+    public void photoTakenWhileUploadingIsSentOnce() throws Exception {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
@@ -313,7 +313,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job48_publishAnArticle() throws Exception {
+    public void publishAnArticle() throws Exception {
         PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
         ((EditText) publish.findViewById(R.id.edt_title)).setText("写生随笔");
         ((RichTextEditor) publish.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
@@ -327,7 +327,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job48_refusedArticleLeavesTheScreenUsable() throws Exception {
+    public void refusedArticleLeavesTheScreenUsable() throws Exception {
         PublishArticleActivity publish = start(PublishArticleActivity.class, publishIntent(PublishArticleActivity.class));
         ((EditText) publish.findViewById(R.id.edt_title)).setText("  ");
         ((RichTextEditor) publish.findViewById(R.id.editer_content)).getMentionEditText().setText("山色空蒙");
@@ -338,7 +338,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job49_exhibitionAndPrizeExperiences() throws Exception {
+    public void exhibitionAndPrizeExperiences() throws Exception {
         ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
         assertEquals("2024-09-01", ShopTest.text(row(exhibitions, 0), R.id.tv_time));
         assertEquals("上海艺术博览会个人展位", ShopTest.text(row(exhibitions, 0), R.id.tv_content));
@@ -352,7 +352,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job49_aRowShowsOnlyItsOwnPictures() throws Exception {
+    public void aRowShowsOnlyItsOwnPictures() throws Exception {
         pictures(4, 4);
         ExperiencesActivity exhibitions = experiences(ExperiencesActivity.class, 1);
         until(() -> "+1".equals(ShopTest.text(row(exhibitions, 0), R.id.tv_num))
@@ -368,7 +368,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job50_publishingExperiences() throws Exception {
+    public void publishingExperiences() throws Exception {
         PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
         assertEquals("《写生手记》", ShopTest.text(row(publications, 0), R.id.tv_publish_name));
         row(publications, 0).findViewById(R.id.tv_delete).performClick();
@@ -378,7 +378,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job51_addAPublication() throws Exception {
+    public void addAPublication() throws Exception {
         PublishingExpsActivity publications = experiences(PublishingExpsActivity.class, 3);
         publications.getTopRightText().performClick();
         CreateExperienceActivity create = open(publications, CreateExperienceActivity.class);
@@ -399,7 +399,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job51_experienceWithoutDescriptionIsRefused() throws Exception {
+    public void experienceWithoutDescriptionIsRefused() throws Exception {
         CreateExperienceActivity create = start(CreateExperienceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateExperienceActivity.class).putExtra("type", 1));
         create.getTopRightText().performClick();
@@ -409,7 +409,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job52_pickerKeepsToItsLimitAndReturnsTheChoice() throws Exception {
+    public void pickerKeepsToItsLimitAndReturnsTheChoice() throws Exception {
         MyAlbumActivity picker = picker(png("0.png"), png("1.png"));
         assertFalse(picker.findViewById(R.id.btn_ok).isEnabled());
         android.support.v7.widget.RecyclerView grid = picker.findViewById(R.id.rv_content_list);
@@ -425,7 +425,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job52_pictureWithASpaceInItsNameCanBeChecked() throws Exception {
+    public void pictureWithASpaceInItsNameCanBeChecked() throws Exception {
         MyAlbumActivity picker = picker(png("山 水.png"));
         ((android.support.v7.widget.RecyclerView) picker.findViewById(R.id.rv_content_list)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.layout_album_check).performClick();
@@ -433,7 +433,7 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job52_previewKeepsItsPicturesWhenTurned() throws Exception {
+    public void previewKeepsItsPicturesWhenTurned() throws Exception {
         AlnumFileHelper.getInstance().setAlbumFiles(new ArrayList<>(Arrays.asList(picked(png("0.png"), AlbumFile.TYPE_IMAGE, "image/png"),
                 picked(png("1.png"), AlbumFile.TYPE_IMAGE, "image/png"))));
         ActivityController<ImageListActivity> preview = Robolectric.buildActivity(ImageListActivity.class,
@@ -488,13 +488,13 @@ public class ShopMediaTest extends AppTest {
     }
 
     @Test
-    public void job53_cameraReturnsAPhotoOrAVideo() throws Exception {
+    public void cameraReturnsAPhotoOrAVideo() throws Exception {
         assertEquals(102, capture(R.id.tv_camera_photo, ".jpg"));
         assertEquals(103, capture(R.id.tv_camera_video, ".mp4"));
     }
 
     @Test
-    public void job54_playersStartTheirVideo() throws Exception {
+    public void playersStartTheirVideo() throws Exception {
         AlbumFile clip = ShopTest.video();
         VideoPreviewActivity preview = start(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
                 .putExtra(VideoPreviewActivity.ALBUM_FILE, clip).putExtra(VideoPreviewActivity.PREVIEW_MODE, VideoPreviewActivity.PREVIEW_SELECT));

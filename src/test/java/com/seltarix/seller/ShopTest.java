@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop jobs 14, 35-44 and 71 against the backend replacement (the media jobs are in ShopMediaTest). */
+/** The shop's QR code, home, sharing, poster, preview, profile and help centre (its media are in ShopMediaTest). */
 public class ShopTest extends AppTest {
 
     @Before
@@ -84,7 +84,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job14_shopQrCodeShowsAndSaves() throws Exception {
+    public void shopQrCodeShowsAndSaves() throws Exception {
         ShopCodeActivity screen = start(ShopCodeActivity.class);
         until(() -> ((ImageView) screen.findViewById(R.id.rl_content_qrcode)).getDrawable() != null);
         BufferedImage png = ImageIO.read(new ByteArrayInputStream(Store.get().file("/qrcode/1_" + screen.dp2px(335) + ".png")));
@@ -96,7 +96,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job14_withoutASessionTheQrScreenLeadsToLogin() throws Exception {
+    public void withoutASessionTheQrScreenLeadsToLogin() throws Exception {
         Commons.setAppToken("");
         ShopCodeActivity screen = start(ShopCodeActivity.class);
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -105,7 +105,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job14_aQrPictureThatFailsToLoadEndsTheLoading() throws Exception {
+    public void aQrPictureThatFailsToLoadEndsTheLoading() throws Exception {
         // A phone that never loaded the picture: none of it in Glide's disk cache (kept across the tests).
         Thread clear = new Thread(() -> Glide.get(RuntimeEnvironment.getApplication()).clearDiskCache());
         clear.start();
@@ -123,7 +123,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job35_shopHomeShowsTheShop() throws Exception {
+    public void shopHomeShowsTheShop() throws Exception {
         ShopHomeActivity home = shopHome();
         assertEquals("专注当代水墨与油画", text(home, R.id.tv_shop_info));
         assertEquals("已认证", text(home, R.id.tv_auth_state));
@@ -135,7 +135,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job36_shareTheShopLeadsToThePoster() throws Exception {
+    public void shareTheShopLeadsToThePoster() throws Exception {
         ShopHomeActivity home = shopHome();
         click(home, R.id.tv_shop_2share);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -145,7 +145,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job36_shareBeforeTheShopHasLoadedWaitsForIt() throws Exception {
+    public void shareBeforeTheShopHasLoadedWaitsForIt() throws Exception {
         // Not yet on screen, so the main looper holds the shop's answer until the test lets it run.
         ActivityController<ShopHomeActivity> screen = Robolectric.buildActivity(ShopHomeActivity.class).create().start().resume();
         ShopHomeActivity home = screen.get();
@@ -159,7 +159,7 @@ public class ShopTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job37_shopPosterSharesAndSaves() throws Exception {
+    public void shopPosterSharesAndSaves() throws Exception {
         start(ShopPosterActivity.class);
         until(() -> ShadowDialog.getLatestDialog() instanceof ShopPosterDialog);
         Dialog poster = ShadowDialog.getLatestDialog();
@@ -174,7 +174,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job38_previewOpensTheShopPage() throws Exception {
+    public void previewOpensTheShopPage() throws Exception {
         ShopHomeActivity home = shopHome();
         click(home, R.id.tv_shop_2preview);
         Intent preview = shadowOf(home).getNextStartedActivity();
@@ -186,7 +186,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job38_previewShowsTheShopOfItsType() throws Exception {
+    public void previewShowsTheShopOfItsType() throws Exception {
         seller().put("type", 1);
         ShopHomeActivity home = shopHome();
         click(home, R.id.tv_shop_2preview);
@@ -196,7 +196,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job39_buyerAppOpensTheDownloadPage() throws Exception {
+    public void buyerAppOpensTheDownloadPage() throws Exception {
         ShopHomeActivity home = shopHome();
         click(home, R.id.tv_show_bottom);
         assertEquals(BuyerAppActivity.class.getName(), started(home));
@@ -208,7 +208,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job41_shopProfileShowsLogoNameDescription() throws Exception {
+    public void shopProfileShowsLogoNameDescription() throws Exception {
         ShopInfoActivity info = shopInfo(0);
         assertEquals("专注当代水墨与油画", text(info, R.id.tv_shop_summary));
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_artist_info).getVisibility());
@@ -216,7 +216,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job42_changeTheLogoFromTheGallery() throws Exception {
+    public void changeTheLogoFromTheGallery() throws Exception {
         ShopInfoActivity info = shopInfo(1);
         click(info, R.id.iv_avatar);
         chooseFromGallery(info);
@@ -228,7 +228,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job42_backgroundPickedWhileTheScreenWasRecreated() throws Exception {
+    public void backgroundPickedWhileTheScreenWasRecreated() throws Exception {
         String logo = user().getString("logo");
         ActivityController<ShopInfoActivity> screen = Robolectric.buildActivity(ShopInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class).putExtra("type", 0)).setup();
@@ -244,7 +244,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job43_renameTheShop() throws Exception {
+    public void renameTheShop() throws Exception {
         ShopInfoActivity info = shopInfo(1);
         click(info, R.id.ll_shop_name);
         EditShopNameActivity edit = open(info, EditShopNameActivity.class);
@@ -257,7 +257,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job43_nameOverFifteenCharactersIsRefused() {
+    public void nameOverFifteenCharactersIsRefused() {
         EditShopNameActivity edit = start(EditShopNameActivity.class);
         ((EditText) edit.findViewById(R.id.et_shopname)).setText("一二三四五六七八九十一二三四五六");
         assertFalse(edit.getTopRightText().isEnabled());
@@ -267,7 +267,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job44_shopNoticeWithAVideo() throws Exception {
+    public void shopNoticeWithAVideo() throws Exception {
         ShopInfoActivity info = shopInfo(1);
         click(info, R.id.ll_shop_summary);
         EditShopNoticesActivity notice = open(info, EditShopNoticesActivity.class);
@@ -289,7 +289,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job44_videoDeletedWhileUploadingIsNotSaved() throws Exception {
+    public void videoDeletedWhileUploadingIsNotSaved() throws Exception {
         EditShopNoticesActivity notice = start(EditShopNoticesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditShopNoticesActivity.class).putExtra("desc", "新年画展"));
         click(notice, R.id.ll_choose_media);
@@ -305,7 +305,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job44_videoPickedAfterAFailedUploadIsSavedWhole() throws Exception {
+    public void videoPickedAfterAFailedUploadIsSavedWhole() throws Exception {
         EditShopNoticesActivity notice = start(EditShopNoticesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditShopNoticesActivity.class).putExtra("desc", "新年画展"));
         dropOnce("clip.png");
@@ -332,7 +332,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void job71_helpCentreListsTheFaq() {
+    public void helpCentreListsTheFaq() {
         HelpCenterActivity help = start(HelpCenterActivity.class);
         String[] faq = help.getResources().getStringArray(R.array.feat_help_faq);
         assertEquals(faq.length / 2, list(help).getAdapter().getItemCount());

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher waits 2 s, then opens the main screen if a token is stored, else login. */
+/** The launcher waits 2 s, then opens the main screen if a token is stored, else login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

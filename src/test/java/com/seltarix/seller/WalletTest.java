@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30-34: the wallet, withdrawing, the fund flow, the bank card and Alipay. */
+/** The wallet, withdrawing, the fund flow, the bank card and Alipay. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class WalletTest extends AppTest {
 
@@ -50,7 +50,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void job30_walletOverview() throws Exception {
+    public void walletOverview() throws Exception {
         MyWalletActivity wallet = wallet();
         assertEquals("800.00", text(wallet, R.id.tv_wallet_balance_withdraw));
         assertEquals("400.00", text(wallet, R.id.tv_wallet_balance_settling));
@@ -60,7 +60,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void job31_withdrawToAlipayAfterBindingItAndSettingThePassword() throws Exception {
+    public void withdrawToAlipayAfterBindingItAndSettingThePassword() throws Exception {
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.withdraw_bitton_area);
         click(popup(R.id.tv_alipay).findViewById(R.id.tv_alipay));
@@ -103,7 +103,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void job32_fundFlowListEndsAtTheLastPage() throws Exception {
+    public void fundFlowListEndsAtTheLastPage() throws Exception {
         MyWalletActivity wallet = wallet();
         click(wallet, R.id.base_tv_right);
         WalletFlowActivity flow = next(wallet);
@@ -142,7 +142,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void job33_bankCardShowsEmptyThenTheBoundCard() throws Exception {
+    public void bankCardShowsEmptyThenTheBoundCard() throws Exception {
         MyBankCardActivity cards = start(MyBankCardActivity.class);
         until(() -> ShadowToast.showedToast("您还没有绑定银行卡"));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_empty_card).getVisibility());
@@ -167,7 +167,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void job34_bindAlipayFromSettings() throws Exception {
+    public void bindAlipayFromSettings() throws Exception {
         SettingActivity settings = start(SettingActivity.class);
         until(() -> text(settings, R.id.tv_bind_alipay).equals("未绑定"));
         click(settings, R.id.rl_bind_alipay);
