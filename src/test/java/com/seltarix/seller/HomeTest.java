@@ -333,8 +333,6 @@ public class HomeTest extends AppTest {
         return main;
     }
 
-    /** A tap: the click, then the main looper runs what it posted (ButterKnife re-enables clicks so). */
-
     static Fragment tab(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().findFragmentByTag(type.getName());
     }

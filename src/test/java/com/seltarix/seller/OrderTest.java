@@ -177,8 +177,6 @@ public class OrderTest extends AppTest {
         return view;
     }
 
-    /** As click, for a view inside a row, popup or dialog. */
-
     /** Opens the screen the activity started, as the system would. */
     static <T extends Activity> T next(Activity from) throws Exception {
         return launch(shadowOf(from).getNextStartedActivity());
