@@ -116,7 +116,7 @@ public class MessageTest extends AppTest {
         Intent push = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)
                 .putExtra(MainActivity.KEY_MESSAGE, "您有新的订单").putExtra(MainActivity.KEY_EXTRAS, "{\"order_id\":302}");
         assertTrue(LocalBroadcastManager.getInstance(main).sendBroadcast(push));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
     }
 }
