@@ -21,62 +21,62 @@ class ShopApi {
 
     static void register(Map<String, BackendServer.Route> routes) {
         routes.put("shop/index/index", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             JSONObject data = new JSONObject();
-            data.put("avatar_url", u.getString("logo"));
-            data.put("shop_name", u.getString("shop_name"));
-            data.put("summary", u.getString("description"));
-            data.put("status", u.getIntValue("status"));
-            data.put("artist_id", u.getIntValue("uid"));
-            data.put("type", u.getIntValue("type"));
-            data.put("shop_url", u.getString("shop_url"));
-            data.put("home_page", u.getString("home_page"));
+            data.put("avatar_url", user.getString("logo"));
+            data.put("shop_name", user.getString("shop_name"));
+            data.put("summary", user.getString("description"));
+            data.put("status", user.getIntValue("status"));
+            data.put("artist_id", user.getIntValue("uid"));
+            data.put("type", user.getIntValue("type"));
+            data.put("shop_url", user.getString("shop_url"));
+            data.put("home_page", user.getString("home_page"));
             return Reply.ok(data);
         });
         routes.put("shop/user/getUserStatus", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             JSONObject data = new JSONObject();
-            data.put("type", u.getIntValue("type"));
-            data.put("status", u.getIntValue("status"));
+            data.put("type", user.getIntValue("type"));
+            data.put("status", user.getIntValue("status"));
             return Reply.ok(data);
         });
         routes.put("shop/user/info", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             JSONObject data = new JSONObject();
             for (String key : new String[]{"logo", "shop_name", "description", "article", "background_img"}) {
-                data.put(key, u.getString(key) == null ? "" : u.getString(key));
+                data.put(key, user.getString(key) == null ? "" : user.getString(key));
             }
-            data.put("videoid", u.getIntValue("videoid"));
-            data.put("videoimg", u.getIntValue("videoimg"));
-            data.put("video_url", Store.get().url(u.getIntValue("videoid")));
-            data.put("video_img", Store.get().url(u.getIntValue("videoimg")));
+            data.put("videoid", user.getIntValue("videoid"));
+            data.put("videoimg", user.getIntValue("videoimg"));
+            data.put("video_url", Store.get().url(user.getIntValue("videoid")));
+            data.put("video_img", Store.get().url(user.getIntValue("videoimg")));
             return Reply.ok(data);
         });
         routes.put("shop/user/shopLogo", req -> setPicture(req, "logo"));
         routes.put("shop/user/shopBackground", req -> setPicture(req, "background_img"));
         routes.put("shop/user/shopName", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             String name = req.get("name");
             Reply.refuseIf(name.isEmpty(), "请输入店铺名称");
             Reply.refuseIf(name.length() > 15, "店铺名称不能超过15个字");
-            u.put("shop_name", name);
-            u.put("is_naming", 1);
+            user.put("shop_name", name);
+            user.put("is_naming", 1);
             return Reply.of(200, "修改成功", null);
         });
         routes.put("shop/user/shopDesc", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             int video = attach(req.get("videoid"));
             int thumb = attach(req.get("imgid"));
             Reply.refuseIf(video > 0 && Store.get().url(video).isEmpty() || thumb > 0 && Store.get().url(thumb).isEmpty(), "视频不存在");
-            u.put("description", req.get("desc"));
-            u.put("videoid", video);
-            u.put("videoimg", thumb);
+            user.put("description", req.get("desc"));
+            user.put("videoid", video);
+            user.put("videoimg", thumb);
             return Reply.of(200, "保存成功", null);
         });
         routes.put("shop/index/qrCode", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             int width = req.get("width").isEmpty() ? 300 : Math.max(100, Math.min(1200, Integer.parseInt(req.get("width"))));
-            BitMatrix matrix = new QRCodeWriter().encode(u.getString("shop_url"), BarcodeFormat.QR_CODE, width, width);
+            BitMatrix matrix = new QRCodeWriter().encode(user.getString("shop_url"), BarcodeFormat.QR_CODE, width, width);
             BufferedImage image = new BufferedImage(width, width, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < width; y++) {
@@ -85,11 +85,11 @@ class ShopApi {
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
-            String path = "qrcode/" + u.getIntValue("uid") + "_" + width + ".png";
+            String path = "qrcode/" + user.getIntValue("uid") + "_" + width + ".png";
             Store.get().putFile(path, out.toByteArray());
             JSONObject data = new JSONObject();
-            data.put("shopname", u.getString("shop_name"));
-            data.put("avatar", u.getString("logo"));
+            data.put("shopname", user.getString("shop_name"));
+            data.put("avatar", user.getString("logo"));
             data.put("url", "http://media.example/" + path);
             return Reply.ok(data);
         });
@@ -102,7 +102,7 @@ class ShopApi {
             return Reply.of(200, "删除成功", null);
         });
         routes.put("shop/community/topicAdd", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             int type = Integer.parseInt(req.get("type"));
             JSONArray ids = attachments(req.get("ids"));
             Reply.refuseIf(type < 0 || type > 3, "类型错误");
@@ -111,7 +111,7 @@ class ShopApi {
             Reply.refuseIf(type == 1 && ids.isEmpty() || type == 2 && ids.size() != 2, "请上传图片或视频");
             JSONObject topic = new JSONObject(true);
             topic.put("topicid", Store.get().nextId());
-            topic.put("uid", u.getIntValue("uid"));
+            topic.put("uid", user.getIntValue("uid"));
             topic.put("info_type", type == 3 ? 1 : 0);
             topic.put("type", type);
             topic.put("title", req.get("title"));
@@ -132,12 +132,12 @@ class ShopApi {
             return reply;
         });
         routes.put("shop/artist/albumAdd", req -> {
-            JSONObject u = req.user();
+            JSONObject user = req.user();
             String url = Store.get().url(req.get("imgs"));
             Reply.refuseIf(url.isEmpty(), "图片不存在");
             JSONObject row = new JSONObject(true);
             row.put("id", Store.get().nextId());
-            row.put("uid", u.getIntValue("uid"));
+            row.put("uid", user.getIntValue("uid"));
             row.put("url", url);
             Store.get().list("album").add(row);
             return Reply.of(200, "上传成功", null);
@@ -156,13 +156,13 @@ class ShopApi {
                 return pageOf(rows, req, kind);
             });
             routes.put("shop/artist/" + EXP_PATHS[i] + "Add", req -> {
-                JSONObject u = req.user();
+                JSONObject user = req.user();
                 Reply.refuseIf(req.get("content").isEmpty(), "请填写简介");
                 Reply.refuseIf(kind == 3 && req.get("name").isEmpty(), "请填写出版物名称");
                 Reply.refuseIf(!req.get("time").matches("(\\d{4}-\\d{2}-\\d{2})?"), "时间格式错误");
                 JSONObject row = new JSONObject(true);
                 row.put("id", Store.get().nextId());
-                row.put("uid", u.getIntValue("uid"));
+                row.put("uid", user.getIntValue("uid"));
                 row.put("kind", kind);
                 row.put("time", req.get("time"));
                 row.put("content", req.get("content"));
@@ -182,10 +182,10 @@ class ShopApi {
     }
 
     private static Object setPicture(Req req, String field) {
-        JSONObject u = req.user();
+        JSONObject user = req.user();
         String url = Store.get().url(req.get("imgid"));
         Reply.refuseIf(url.isEmpty(), "图片不存在");
-        u.put(field, url);
+        user.put(field, url);
         return Reply.of(200, "修改成功", null);
     }
 
