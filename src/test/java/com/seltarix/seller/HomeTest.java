@@ -65,8 +65,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 11-13, 15-17: the main tabs, the update check, the home dashboard and the business news. */
-public class HomeJobsTest extends AppTest {
+/** The main tabs, the update check, the home dashboard and the business news. */
+public class HomeTest extends AppTest {
 
     @Before
     public void login() {
@@ -324,7 +324,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("http://www.seller-news.example/Cms/News/Detail/id/402", shadowOf(webView(detail)).getLastLoadedUrl());
     }
 
-    // ---- helpers shared with GoodsJobsTest ----
+    // ---- helpers shared with GoodsTest ----
 
     /** The main screen once the dashboard has loaded for the verified seed seller. */
     static MainActivity home() throws Exception {
@@ -332,8 +332,6 @@ public class HomeJobsTest extends AppTest {
         until(() -> "青山画室".equals(text(main, R.id.tv_shop_name)));
         return main;
     }
-
-    /** A tap: the click, then the main looper runs what it posted (ButterKnife re-enables clicks so). */
 
     static Fragment tab(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().findFragmentByTag(type.getName());
@@ -355,9 +353,9 @@ public class HomeJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) refresh.getChildAt(0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
         }
     }
 
