@@ -334,7 +334,7 @@ public class ShopTest extends AppTest {
     @Test
     public void helpCentreListsTheFaq() {
         HelpCenterActivity help = start(HelpCenterActivity.class);
-        String[] faq = help.getResources().getStringArray(R.array.feat_help_faq);
+        String[] faq = help.getResources().getStringArray(R.array.help_faq);
         assertEquals(faq.length / 2, list(help).getAdapter().getItemCount());
         assertEquals(faq[0], text(row(help, 0), R.id.tv_question_name));
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 帮助中心: the local FAQ, feat_help_faq holding a question then its answer.
+ * 帮助中心: the local FAQ, help_faq holding a question then its answer.
  */
 public class HelpCenterActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class HelpCenterActivity extends BaseActivity {
     @Override
     protected void init() {
         setModuleTitle("帮助中心");
-        String[] faq = getResources().getStringArray(R.array.feat_help_faq);
+        String[] faq = getResources().getStringArray(R.array.help_faq);
         List<HelpCenterBean> list = new ArrayList<>();
         for (int i = 0; i < faq.length; i += 2) {
             list.add(new HelpCenterBean("Q" + (i / 2 + 1), faq[i], faq[i + 1]));
