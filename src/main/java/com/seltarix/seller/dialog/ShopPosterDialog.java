@@ -131,11 +131,11 @@ public class ShopPosterDialog extends BaseDialog implements View.OnClickListener
     }
 
     public void scaleOut(View view) {
-        ScaleAnimation rotateAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setFillEnabled(true);
-        rotateAnimation.setFillAfter(true);
-        rotateAnimation.setDuration(300);
-        view.startAnimation(rotateAnimation);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setFillEnabled(true);
+        scaleAnimation.setFillAfter(true);
+        scaleAnimation.setDuration(300);
+        view.startAnimation(scaleAnimation);
 
     }
 
