@@ -27,7 +27,7 @@ public class WithdrawPop extends BasePopup<WithdrawPop> implements View.OnClickL
     public interface OnZfbSubmitListener {
         void onReturnBack();
 
-        void onSubmit(String alipayNum, String password);
+        void onSubmit(String money, String password);
     }
 
     public void setOnZfbSubmitListener(OnZfbSubmitListener listener) {
