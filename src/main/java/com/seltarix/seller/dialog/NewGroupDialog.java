@@ -116,6 +116,6 @@ public class NewGroupDialog extends BaseDialog {
     }
 
     public interface OnAddListener {
-        public void onAdd(String str);
+        public void onAdd(String groupName);
     }
 }
