@@ -14,7 +14,7 @@ public class HtmlParserUtil {
      * Reads the attributes of the tag being opened from private fields of the XML reader, by
      * reflection. If a field is missing, the map comes back empty.
      */
-    public static Map<String, String> parseStart(String opening, Editable output, XMLReader xmlReader) {
+    public static Map<String, String> parseStart(String tag, Editable output, XMLReader xmlReader) {
         Map<String, String> map = new HashMap<String, String>();
 
         try {
