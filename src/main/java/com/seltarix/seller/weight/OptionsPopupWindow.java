@@ -3,6 +3,7 @@ package com.seltarix.seller.weight;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +72,8 @@ public class OptionsPopupWindow implements View.OnClickListener {
         optionsPopup.setOutsideTouchable(true);
         optionsPopup.setAnimationStyle(R.style.PopAnimTools);
         // A background is needed for outside touches and the back key to dismiss the popup on
-        // older platform versions. Color 0 keeps it transparent.
-        optionsPopup.setBackgroundDrawable(new ColorDrawable(0));
+        // older platform versions. A transparent one draws nothing.
+        optionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         optionsPopup.setFocusable(true);
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

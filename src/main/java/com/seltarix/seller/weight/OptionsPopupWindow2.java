@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,8 @@ public class OptionsPopupWindow2 implements View.OnClickListener {
         optionsPopup.setOutsideTouchable(true);
         optionsPopup.setAnimationStyle(R.style.PopAnimTools);
         // Without a background, outside taps and the back key do not dismiss the popup on older
-        // platform versions. Color 0 is fully transparent.
-        optionsPopup.setBackgroundDrawable(new ColorDrawable(0));
+        // platform versions. A transparent one draws nothing.
+        optionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         optionsPopup.setFocusable(true);
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
