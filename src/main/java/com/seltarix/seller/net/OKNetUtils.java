@@ -24,9 +24,9 @@ public class OKNetUtils {
 
     public static <R extends BaseResult> void doGet(OKTag tag, String url, Map map, GetDataCallback<R> callback) {
         MyStringCallback<R> stringCallback = new MyStringCallback<R>(tag, callback);
-        HttpParams httpParams1 = new HttpParams();
-        httpParams1.put(map);
-        GetRequest<String> tGetRequest = (GetRequest<String>) OkGo.<String>get(ApiService.URL_BASE + url).tag(tag).params(httpParams1);
+        HttpParams httpParams = new HttpParams();
+        httpParams.put(map);
+        GetRequest<String> tGetRequest = (GetRequest<String>) OkGo.<String>get(ApiService.URL_BASE + url).tag(tag).params(httpParams);
         tGetRequest.execute(stringCallback);
     }
 }
