@@ -2,8 +2,6 @@ package com.seltarix.seller.net;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -18,15 +16,13 @@ public class OKNetUtils {
         MyStringCallback<R> stringCallback = new MyStringCallback<R>(tag, callback);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        PostRequest<String> tPostRequest = (PostRequest<String>) OkGo.<String>post(ApiService.URL_BASE + url).tag(tag).params(httpParams);
-        tPostRequest.execute(stringCallback);
+        OkGo.<String>post(ApiService.URL_BASE + url).tag(tag).params(httpParams).execute(stringCallback);
     }
 
     public static <R extends BaseResult> void doGet(OKTag tag, String url, Map map, GetDataCallback<R> callback) {
         MyStringCallback<R> stringCallback = new MyStringCallback<R>(tag, callback);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        GetRequest<String> tGetRequest = (GetRequest<String>) OkGo.<String>get(ApiService.URL_BASE + url).tag(tag).params(httpParams);
-        tGetRequest.execute(stringCallback);
+        OkGo.<String>get(ApiService.URL_BASE + url).tag(tag).params(httpParams).execute(stringCallback);
     }
 }
