@@ -52,11 +52,11 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
     public void onSuccess(Response<String> response) {
         Context mContext = null;
         try {
-            R BaseResult = JSON.parseObject(response.body(), mType);
-            int statusCode = BaseResult.getStatusCode();
+            R result = JSON.parseObject(response.body(), mType);
+            int statusCode = result.getStatusCode();
             Log.e("tag", "onSuccess: ");
             if (Constants.CODE_SUCCEED_VALUE == statusCode) {
-                callback.onSuccess(BaseResult);
+                callback.onSuccess(result);
             } else if (Constants.CODE_UNLOGIN_VALUE == statusCode) {
                //未登录
                 if (okTag instanceof Activity) {
@@ -74,9 +74,9 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
                 mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(mContext instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
                 callback.onError(response);
             } else {
-                UIUtils.showToast(BaseResult.getInfo());
+                UIUtils.showToast(result.getInfo());
                 response.setException(new ServerException(statusCode + ""));
-                callback.onCodeNot200(BaseResult.getInfo());
+                callback.onCodeNot200(result.getInfo());
             }
         } catch (Exception e) {
             try {
