@@ -82,10 +82,8 @@ public class MyStringCallback<R extends BaseResult> extends StringCallback {
             try {
                 Log.e("tag", "Exception: ");
                 JSONObject jsonObject = new JSONObject(response.body());
-                Object StatusCode = jsonObject.get("StatusCode");
-                int statusCode = (int) StatusCode;
-                Object Info = jsonObject.get("Info");
-                String info = (String) Info;
+                int statusCode = (int) jsonObject.get("StatusCode");
+                String info = (String) jsonObject.get("Info");
                  /*未登录*/
                 if (Constants.CODE_UNLOGIN_VALUE == statusCode) {
                     if (okTag instanceof Activity) {
