@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
                                     // From API 26 on, the app needs permission to install unknown
                                     // apps. Without it, the user is sent to settings and the
                                     // download starts in onActivityResult.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         //8.0需要检查是否安装了未知应用
                                         if (!getApplicationContext().getPackageManager().canRequestPackageInstalls()) {
                                             Toast.makeText(MainActivity.this, "请您手动允许安装未知应用", Toast.LENGTH_SHORT).show();
