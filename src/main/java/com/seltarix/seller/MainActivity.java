@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity {
                         Commons.setIsNewVersion(true);
                         // After "not now", the dialog stays hidden until versionTime (two days)
                         // has passed since the stored time.
-                        if((System.currentTimeMillis() - Commons.getCurrentTimeMillis())>=versionTime){
+                        if((System.currentTimeMillis() - Commons.getUpdateTipTime())>=versionTime){
                             final UpdataDialog updataDialog = new UpdataDialog(MainActivity.this);
                             updataDialog.setNewVersionsName(response.getData().getNewversion());
                             updataDialog.setOnClickUpdataNowListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
                                     if("1".equals(response.getData().getVersioncode())){
                                         System.exit(0);
                                     }
-                                    Commons.setCurrentTimeMillis(System.currentTimeMillis());
+                                    Commons.setUpdateTipTime(System.currentTimeMillis());
                                 }
                             });
                             updataDialog.show();

@@ -95,7 +95,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("v1.1", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
         dialog.findViewById(R.id.tv_updata_not).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(System.currentTimeMillis() - Commons.getCurrentTimeMillis() < 10000);
+        assertTrue(System.currentTimeMillis() - Commons.getUpdateTipTime() < 10000);
         // Snoozed: the next start finds the newer version but shows no dialog.
         PrefUtils.setBoolean(main, "isNewVersion", false);
         start(MainActivity.class);

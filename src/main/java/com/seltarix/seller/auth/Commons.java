@@ -62,11 +62,11 @@ public class Commons {
     /**
      * 上次点击“暂不更新”的时间
      */
-    public static long getCurrentTimeMillis() {
+    public static long getUpdateTipTime() {
         return PrefUtils.getLong(UIUtils.getAppContext(), PrefUtils.KEY_UPDATE_TIME, 0);
     }
 
-    public static void setCurrentTimeMillis(long timeMillis) {
+    public static void setUpdateTipTime(long timeMillis) {
         PrefUtils.setLong(UIUtils.getAppContext(), PrefUtils.KEY_UPDATE_TIME, timeMillis);
     }
 }
