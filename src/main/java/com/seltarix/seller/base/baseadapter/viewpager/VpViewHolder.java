@@ -29,8 +29,7 @@ public class VpViewHolder {
 
     public static VpViewHolder get(Context context, ViewGroup parent, int layoutId, int position) {
         // Always builds a new holder and inflates a new view; nothing is reused between calls.
-        VpViewHolder holder = new VpViewHolder(context, parent, layoutId, position);
-        return holder;
+        return new VpViewHolder(context, parent, layoutId, position);
     }
 
     /**
