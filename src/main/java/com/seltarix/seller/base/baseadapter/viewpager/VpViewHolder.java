@@ -92,11 +92,11 @@ public class VpViewHolder {
     /**
      * 设置可见
      */
-    public VpViewHolder setVisiable(int viewId, boolean isCurrent) {
+    public VpViewHolder setVisiable(int viewId, boolean visible) {
         View view = getView(viewId);
         // false uses GONE rather than INVISIBLE, so the hidden view also gives up its layout
         // space.
-        if (isCurrent) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
