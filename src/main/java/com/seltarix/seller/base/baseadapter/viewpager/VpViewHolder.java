@@ -29,8 +29,7 @@ public class VpViewHolder {
 
     public static VpViewHolder get(Context context, ViewGroup parent, int layoutId, int position) {
         // Always builds a new holder and inflates a new view; nothing is reused between calls.
-        VpViewHolder holder = new VpViewHolder(context, parent, layoutId, position);
-        return holder;
+        return new VpViewHolder(context, parent, layoutId, position);
     }
 
     /**
@@ -93,11 +92,11 @@ public class VpViewHolder {
     /**
      * 设置可见
      */
-    public VpViewHolder setVisiable(int viewId, boolean isCurrent) {
+    public VpViewHolder setVisiable(int viewId, boolean visible) {
         View view = getView(viewId);
         // false uses GONE rather than INVISIBLE, so the hidden view also gives up its layout
         // space.
-        if (isCurrent) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
