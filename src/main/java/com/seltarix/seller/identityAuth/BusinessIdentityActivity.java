@@ -145,7 +145,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * Stays null until the first code request succeeds, which is why the submit callbacks check
      * for null.
      */
-    public CountDownTimer mc0;
+    public CountDownTimer mCodeTimer;
     CooperationAgreementPop mCooperationAgreementPop;
 
     private String nickName = "";
@@ -678,7 +678,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 showMsg("验证码已成功发送至您的手机，请注意查收");
                 // The countdown starts only after the server accepts the send, so a failed request
                 // leaves the button usable.
-                rushDataForModifyPayPwd();
+                startCodeCountDown();
                 ver_code_text.setText("");
             }
 
@@ -765,11 +765,11 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 });
 
     }
-    public void rushDataForModifyPayPwd() {
+    public void startCodeCountDown() {
         fmVerCode.setEnabled(false);
         // Runs for 60 s with a tick each second. The label shows whole seconds remaining through
         // integer division, e.g. 59 999 ms shows 59.
-        mc0 = new CountDownTimer(60 * 1000, 1000) {
+        mCodeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 ver_code_text.setText("重发验证码（" + millisUntilFinished / 1000 + "）");
@@ -784,7 +784,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 fmVerCode.setEnabled(true);
             }
         };//最外层是60s，内部是没隔一秒
-        mc0.start();
+        mCodeTimer.start();
     }
     public void submitBusinessInfo(){
         BaseRequestObject rq = new BaseRequestObject();
@@ -809,7 +809,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 showMsg("提交成功");
                 // On every outcome the countdown stops and the code button is re-enabled, so a new
                 // code can be requested at once.
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
                 //用来出栈使用单独的一个类,常用的
@@ -820,7 +820,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
             @Override
             public void onError(Response response) {
                 showMsg("提交失败");
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
             }
@@ -828,7 +828,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
             @Override
             public void onCodeNot200(String msg) {
                 showMsg(msg);
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
             }

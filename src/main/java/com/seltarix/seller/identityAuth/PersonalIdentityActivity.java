@@ -125,7 +125,7 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
     private String provinceCode;
     private String cityCode;
     private ArrayList<ClassBean> classBeanlist;
-    public CountDownTimer mc0;
+    public CountDownTimer mCodeTimer;
     private OptionsPopupWindow optionsPopup;
     private TakePhoto takePhoto;
     private Uri foreImageUri;
@@ -547,8 +547,8 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
                 FinishActivityManager.getManager().finishActivity(IdentityAuthActivity.class);
                 finish();
                 // Every outcome stops the countdown and re-enables the resend button.
-                if (mc0 != null) {
-                    mc0.cancel();
+                if (mCodeTimer != null) {
+                    mCodeTimer.cancel();
                 }
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -556,8 +556,8 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
 
             @Override
             public void onError(Response response) {
-                if (mc0 != null) {
-                    mc0.cancel();
+                if (mCodeTimer != null) {
+                    mCodeTimer.cancel();
                 }
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -566,8 +566,8 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
             @Override
             public void onCodeNot200(String message) {
                 showMsg(message);
-                if (mc0 != null) {
-                    mc0.cancel();
+                if (mCodeTimer != null) {
+                    mCodeTimer.cancel();
                 }
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
@@ -611,11 +611,11 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
     }
 
 
-    public void rushDataForModifyPayPwd() {
+    public void startCodeCountDown() {
         fmVerCode.setEnabled(false);
         // 60 s countdown with 1 s ticks. l / 1000 truncates to whole seconds, so 45 300 ms left
         // shows 45.
-        mc0 = new CountDownTimer(60 * 1000, 1000) {
+        mCodeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 ver_code_text.setText("重发验证码（" + l / 1000 + "）");
@@ -629,7 +629,7 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
                 fmVerCode.setEnabled(true);
             }
         };
-        mc0.start();
+        mCodeTimer.start();
     }
 
     public void getCode() {
@@ -639,7 +639,7 @@ public class PersonalIdentityActivity extends BaseActivity implements TextWatche
             @Override
             public void onSuccess(GetArtistCodeResponse res) {
                 showMsg("验证码已成功发送至您的手机，请注意查收");
-                rushDataForModifyPayPwd();
+                startCodeCountDown();
                 // Clears the button label right after start; the countdown text appears on the
                 // first tick.
                 ver_code_text.setText("");
