@@ -286,7 +286,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 legalName = etlegalName.getEditableText().toString().trim();
                 identification = etIdentification.getEditableText().toString().trim();
                 mobile = editTel.getEditableText().toString().trim();
-                String phoneEt = PhoneUtils.checkMobilePhone(mobile);
+                String mobileError = PhoneUtils.checkMobilePhone(mobile);
                 // The submit button doubles as the edit toggle. In read-only mode the first tap
                 // only switches the form to edit mode and validates nothing.
                 if(isEdit){
@@ -322,8 +322,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                     }else if(TextUtils.isEmpty(mobile)){
                         telInputLayout.setError("请验证手机号码");
                         return;
-                    }else if(!(mobile.isEmpty())&&(!(phoneEt.isEmpty()))){
-                        telInputLayout.setError(phoneEt);
+                    }else if(!(mobile.isEmpty())&&(!(mobileError.isEmpty()))){
+                        telInputLayout.setError(mobileError);
                         return;
                     }else if(TextUtils.isEmpty(etVerCode.getEditableText().toString().trim())){
                         inputLayoutVerCode.setError("请输入验证码");
@@ -557,8 +557,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         BaseRequestObject rq = new BaseRequestObject();
         OKNetUtils.doPost(this, "shop/artist/getClassName", rq, new GetDataCallback<GetArtistClassNameResponse>() {
             @Override
-            public void onSuccess(GetArtistClassNameResponse obj) {
-                mClassTypeBeans = obj.Data;
+            public void onSuccess(GetArtistClassNameResponse response) {
+                mClassTypeBeans = response.Data;
                 classBeanlist = handClassData();
                 setClassTypePicker();
                 getBusinessInfo();
@@ -580,12 +580,12 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * already be non-null.
      */
     public ArrayList<ClassBean> handClassData(){
-                ArrayList<ClassBean> organTypeBeans = new ArrayList<>();
+                ArrayList<ClassBean> classBeans = new ArrayList<>();
         for (int i = 0; i < mClassTypeBeans.size();i++){
             ClassBean bean = new ClassBean(mClassTypeBeans.get(i).cid, mClassTypeBeans.get(i).cname);
-            organTypeBeans.add(bean);
+            classBeans.add(bean);
         }
-        return organTypeBeans;
+        return classBeans;
 
     }
 
@@ -655,8 +655,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         BaseRequestObject rq = new BaseRequestObject();
         OKNetUtils.doPost(this, "shop/artist/Institutiona", rq, new GetDataCallback<GetBusinessInfoResponse>() {
             @Override
-            public void onSuccess(GetBusinessInfoResponse obj) {
-                initPageData(obj);
+            public void onSuccess(GetBusinessInfoResponse response) {
+                initPageData(response);
             }
 
             @Override
@@ -674,7 +674,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("mobile", Objects.requireNonNull(editTel.getText()).toString());
         OKNetUtils.doPost(this, "shop/artist/sendArtistCode", rq, new GetDataCallback<GetArtistCodeResponse>() {
             @Override
-            public void onSuccess(GetArtistCodeResponse obj) {
+            public void onSuccess(GetArtistCodeResponse response) {
                 showMsg("验证码已成功发送至您的手机，请注意查收");
                 // The countdown starts only after the server accepts the send, so a failed request
                 // leaves the button usable.
@@ -703,7 +703,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("verifycode", etVerCode.getEditableText().toString().trim());
         OKNetUtils.doPost(this, "shop/artist/checkVerfyCode", rq, new GetDataCallback<GetArtistCodeResponse>() {
             @Override
-            public void onSuccess(GetArtistCodeResponse obj) {
+            public void onSuccess(GetArtistCodeResponse response) {
                 mCooperationAgreementPop = CooperationAgreementPop.create(BusinessIdentityActivity.this).apply();
                 mCooperationAgreementPop.setOnConfirmListener(new CooperationAgreementPop.OnConfirmListener() {
                     @Override
@@ -805,7 +805,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("verifycode", etVerCode.getEditableText().toString().trim());
         OKNetUtils.doPost(this, "shop/artist/MechanismInformation", rq, new GetDataCallback<GetIndividualInfoResponse>() {
             @Override
-            public void onSuccess(GetIndividualInfoResponse obj) {
+            public void onSuccess(GetIndividualInfoResponse response) {
                 showMsg("提交成功");
                 // On every outcome the countdown stops and the code button is re-enabled, so a new
                 // code can be requested at once.
