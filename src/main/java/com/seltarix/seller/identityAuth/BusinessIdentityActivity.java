@@ -738,10 +738,9 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * not called.
      */
     private void attachUpload() {
-        String headers = Commons.getAppToken();
         OkGo.<String>post("https://upload.example/Cms/Attach/AddData/fapp/1")
                 .tag(this)
-                .headers("cookie",headers)
+                .headers("cookie",Commons.getAppToken())
                 .params("fileData", new File(imageaPath))
                 .execute(new StringCallback() {
 

@@ -63,10 +63,10 @@ public class CooperationAgreementPop extends BasePopup<CooperationAgreementPop>i
 
     @Override
     protected void initViews(View view, CooperationAgreementPop basePopup) {
-        iv_agreement_pop_close = (ImageView) view.findViewById(R.id.iv_agreement_pop_close);
-        iv_agree_agreement = (ImageView) view.findViewById(R.id.iv_agree_agreement);
-        tv_submit = (TextView) view.findViewById(R.id.tv_submit);
-        webView = (WebView) view.findViewById(R.id.webView);
+        iv_agreement_pop_close = view.findViewById(R.id.iv_agreement_pop_close);
+        iv_agree_agreement = view.findViewById(R.id.iv_agree_agreement);
+        tv_submit = view.findViewById(R.id.tv_submit);
+        webView = view.findViewById(R.id.webView);
         iv_agreement_pop_close.setOnClickListener(this);
         iv_agree_agreement.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
