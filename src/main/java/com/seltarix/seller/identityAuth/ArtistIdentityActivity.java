@@ -112,7 +112,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
     TextView tvNumField;
 
     CooperationAgreementPop mCooperationAgreementPop;
-    private boolean isUploadSuccess;
+    private boolean isAvatarPicked;
 
     private Uri imageUri;
     private File headFile;
@@ -271,7 +271,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                     String showMessage = "";
                     // An avatar is required unless a new one was picked or the server already
                     // holds one (attachId set by initData).
-                    if (!isUploadSuccess && TextUtils.isEmpty(attachId)) {
+                    if (!isAvatarPicked && TextUtils.isEmpty(attachId)) {
                         showMsg("请上传艺术家头像");
                     } else if (TextUtils.isEmpty(nickName)) {
                         inputLayoutName.setError("请输入姓名/艺名");
@@ -687,7 +687,7 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
                                 // attachId is reused and no upload happens. A new photo always
                                 // goes through attachUpload first, and the submit then runs with
                                 // the id it returns.
-                                if (!isUploadSuccess && !TextUtils.isEmpty(attachId)) {
+                                if (!isAvatarPicked && !TextUtils.isEmpty(attachId)) {
                                     submitArtistInfo(attachId);
                                 } else {
                                     attachUpload(headFile);
@@ -749,19 +749,19 @@ public class ArtistIdentityActivity extends BaseActivity implements TakePhoto.Ta
         // This flag only means a new image was picked and cropped into a local file, which
         // headFile now names. It does not mean the file has reached the server. The upload happens
         // later in attachUpload.
-        isUploadSuccess = true;
+        isAvatarPicked = true;
         headFile = new File(result.getImage().getOriginalPath());
         Glide.with(this).load(new File(result.getImage().getOriginalPath())).into(ivAvatar);
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
-        isUploadSuccess = false;
+        isAvatarPicked = false;
     }
 
     @Override
     public void takeCancel() {
-        isUploadSuccess = false;
+        isAvatarPicked = false;
     }
 
     @Override
