@@ -52,10 +52,10 @@ public class ChooseGraduateActivity extends BaseActivity {
         // A position of -1 means the caller passes a school name instead. If no trimmed name
         // matches, nothing is checked. If several match, the last one wins.
         select=getIntent().getIntExtra("position",0);
-        String s= getIntent().getStringExtra("school");
-        if (!s.isEmpty()&&select==-1){
+        String school= getIntent().getStringExtra("school");
+        if (!school.isEmpty()&&select==-1){
             for (int i=0;i<graduates.size();i++){
-               if (s.trim().equals(graduates.get(i).trim())){
+               if (school.trim().equals(graduates.get(i).trim())){
                    select=i;
                }
             }

@@ -110,11 +110,11 @@ public class InputMobileActivity extends BaseActivity {
     /**
      * 设置按钮的可用状态
      */
-    private void setBtnState(boolean is) {
+    private void setBtnState(boolean isEnable) {
         // In mode 4 the action is the top-right text. In every other mode it is the next-arrow
         // image.
         if (type == 4) {
-            if (!is) {
+            if (!isEnable) {
                 getTopRightText().setEnabled(false);
                 getTopRightText().setClickable(false);
                 getTopRightText().setTextColor(UIUtils.getColor(R.color.D2D3DE));
@@ -125,7 +125,7 @@ public class InputMobileActivity extends BaseActivity {
             }
             return;
         }
-        if (!is) {
+        if (!isEnable) {
             mIvLoginNext.setImageResource(R.mipmap.ic_sign_disable_glyph);
             mIvLoginNext.setClickable(false);
             mIvLoginNext.setEnabled(false);
@@ -149,12 +149,12 @@ public class InputMobileActivity extends BaseActivity {
             mLlAgreement.setVisibility(View.GONE);
         } else {
             setModuleTitle("忘记密码", 30f);
-            String str = UIUtils.getString(R.string.license_agree);
-            SpannableStringBuilder builder = new SpannableStringBuilder(str);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(UIUtils.getColor(R.color.FFFFBF00));
+            String agreementDesc = UIUtils.getString(R.string.license_agree);
+            SpannableStringBuilder builder = new SpannableStringBuilder(agreementDesc);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UIUtils.getColor(R.color.FFFFBF00));
             // Colors from index 7 to the end. The license_agree string must have at least 7
             // characters, or setSpan throws.
-            builder.setSpan(redSpan, 7, str.length(),
+            builder.setSpan(foregroundColorSpan, 7, agreementDesc.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvAgreement.setText(builder);
             // Hidden here, so onClickTopRightText can only fire in mode 4.
