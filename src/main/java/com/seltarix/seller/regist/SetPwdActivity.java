@@ -180,7 +180,7 @@ public class SetPwdActivity extends BaseActivity {
                 // This is posted before the password request, so listeners hear about the new
                 // mobile even if the password step then fails.
                 EventBus.getDefault().post(new ChangeBindMobileEvent());
-                doUpdateMobile();
+                doUpdatePassword();
             }
 
             @Override
@@ -189,7 +189,7 @@ public class SetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
 
             }
         });
@@ -199,7 +199,7 @@ public class SetPwdActivity extends BaseActivity {
      * After the password changes the user must sign in again. Tracked activities are closed,
      * stored user info is cleared, and then the login screen opens.
      */
-    private void doUpdateMobile() {
+    private void doUpdatePassword() {
 
         mLoadingDialog.show();
         BaseRequestObject obj = new BaseRequestObject();
@@ -225,7 +225,7 @@ public class SetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 mLoadingDialog.dismiss();
             }
         });
@@ -256,7 +256,7 @@ public class SetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 mLoadingDialog.dismiss();
             }
         });
@@ -288,7 +288,7 @@ public class SetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 mLoadingDialog.dismiss();
             }
         });

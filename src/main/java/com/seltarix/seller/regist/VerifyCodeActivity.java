@@ -144,7 +144,7 @@ public class VerifyCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 sTime.onFinish();
             }
         });
@@ -166,7 +166,7 @@ public class VerifyCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 sTime.onFinish();
             }
         });
@@ -188,7 +188,7 @@ public class VerifyCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 sTime.onFinish();
             }
         });
@@ -216,7 +216,7 @@ public class VerifyCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
 
             }
         });
@@ -242,7 +242,7 @@ public class VerifyCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 sTime.onFinish();
             }
         });
