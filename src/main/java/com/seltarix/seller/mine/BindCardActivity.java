@@ -193,19 +193,18 @@ public class BindCardActivity extends BaseActivity implements OnInputChangeListe
 
     @Override public void onInputChange() {
         int colorId=R.color.D2D3DE;
-        // Despite its name, true means every requirement is met and submit becomes clickable.
-        boolean isDisable=isSelectBank
+        boolean isEnable=isSelectBank
                 &&!TextUtils.isEmpty(mEtCreateBank.getText().toString().trim())
                 &&!TextUtils.isEmpty(mEtCardNo.getText().toString().trim())
                 &&!TextUtils.isEmpty(mEtName.getText().toString().trim())
                 &&!TextUtils.isEmpty(mEtMobile.getText().toString().trim())
                 &&!TextUtils.isEmpty(mEtIdNo.getText().toString().trim());
-        if (isDisable){
+        if (isEnable){
             colorId=R.color.FFFFBF00;
         }
 
         // Only clickability and colour change here; the enabled state is never touched.
-        getTopRightText().setClickable(isDisable);
+        getTopRightText().setClickable(isEnable);
         getTopRightText().setTextColor(UIUtils.getColor(colorId));
 
     }
