@@ -83,7 +83,7 @@ public class ChangePwdActivity extends BaseActivity {
     protected void init() {
 
         // A missing extra falls back to 1, which opens the change-login-password screen.
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", CHANGE_PWD);
 
         String title = "";
         if (type == CHANGE_PWD) {

@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 // ChangePwdActivity serves both this row and the withdraw row: 1 here, 2 there.
-                ChangePwdActivity.start(this, 1);
+                ChangePwdActivity.start(this, ChangePwdActivity.CHANGE_PWD);
                 break;
             case R.id.rl_bind_card:
                 MyBankCardActivity.startIntent(this);
