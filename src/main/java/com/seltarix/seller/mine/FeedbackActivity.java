@@ -119,8 +119,8 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Sets both enabled and clickable, so taps on the greyed-out title text are ignored.
      */
-    private void setBtnState(boolean b) {
-        if (!b) {
+    private void setBtnState(boolean isEnable) {
+        if (!isEnable) {
             getTopRightText().setEnabled(false);
             getTopRightText().setClickable(false);
             getTopRightText().setTextColor(UIUtils.getColor(R.color.D2D3DE));
