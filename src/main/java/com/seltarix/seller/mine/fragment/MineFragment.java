@@ -83,8 +83,7 @@ public class MineFragment extends BaseFragment {
     private boolean hasSet = false;
 
     public static MineFragment getInstance() {
-        MineFragment mineFragment = new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
 
@@ -240,8 +239,8 @@ public class MineFragment extends BaseFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("MM.dd");
         // lasttime is in seconds. The 1000L forces long arithmetic: 1,600,000,000 × 1000 would
         // overflow int, whose limit is 2,147,483,647.
-        Date mCreateTime = new Date(body.lasttime * 1000L);
-        mTvLastOnlineTime.setText(sdf.format(mCreateTime) + " 来过");
+        Date lastTime = new Date(body.lasttime * 1000L);
+        mTvLastOnlineTime.setText(sdf.format(lastTime) + " 来过");
     }
 
     //    查询个人信息
@@ -273,14 +272,14 @@ public class MineFragment extends BaseFragment {
     public void getMyAccoun() {
         OKNetUtils.doPost(this, "shop/balance/myAccount", new BaseRequestObject(), new GetDataCallback<GetMyAccountResponse>() {
             @Override
-            public void onSuccess(GetMyAccountResponse shopInfoResponse) {
+            public void onSuccess(GetMyAccountResponse accountResponse) {
                 finishRefresh();
                 // The loading fragment is removed only here. A failure of either request replaces
                 // the page with an error view instead.
                 removeLoadingFragment(getFragmentManager());
-                balance = shopInfoResponse.Data.balance;
-                cashWithdrawal = shopInfoResponse.Data.cash_withdrawal;
-                settlement = shopInfoResponse.Data.settlement;
+                balance = accountResponse.Data.balance;
+                cashWithdrawal = accountResponse.Data.cash_withdrawal;
+                settlement = accountResponse.Data.settlement;
                 mTvRemaining.setText(balance);
             }
 
