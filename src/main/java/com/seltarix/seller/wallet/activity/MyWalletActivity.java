@@ -305,15 +305,15 @@ public class MyWalletActivity extends BaseActivity {
         // locally after a bind.
         OKNetUtils.doPost(this, "shop/user/checkBindStatus", new BaseRequestObject(), new GetDataCallback<CheckBindStatusResponse>() {
             @Override
-            public void onSuccess(CheckBindStatusResponse s) {
+            public void onSuccess(CheckBindStatusResponse response) {
                 hideLoadingDialog();
                 /**
                  * 当前状态对账户是否关联 如果有关联  进一步判断 账户是否绑定支付宝 银行卡 且判断是否设置了提现密码
                  */
 
-                isBindCard = s.Data.is_bind_card;
-                isBindAlipay = s.Data.is_bind_alipay;
-                isPayPassword = s.Data.is_pay_password;
+                isBindCard = response.Data.is_bind_card;
+                isBindAlipay = response.Data.is_bind_alipay;
+                isPayPassword = response.Data.is_pay_password;
 
                 // Routes by the type picked in the choice pop. While the type is still 0 (nothing
                 // picked), the flags are stored but no pop or dialog opens.
@@ -350,7 +350,7 @@ public class MyWalletActivity extends BaseActivity {
         request.put("card_type", String.valueOf(cashWithDrawalType));
         OKNetUtils.doPost(this, "shop/balance/withdrawalApplication", request, new GetDataCallback<CashWithdrawalResponse>() {
             @Override
-            public void onSuccess(CashWithdrawalResponse s) {
+            public void onSuccess(CashWithdrawalResponse response) {
                 hideLoadingDialog();
                 // On success the page loader replaces the dialog while balances are fetched again.
                 // That reload also rebuilds the popups.
@@ -381,11 +381,11 @@ public class MyWalletActivity extends BaseActivity {
         request.put("alipay_number", alipayNumber);
         OKNetUtils.doPost(this, "shop/user/setAlipay", request, new GetDataCallback<BindAlipayResponse>() {
             @Override
-            public void onSuccess(BindAlipayResponse s) {
+            public void onSuccess(BindAlipayResponse response) {
                 hideLoadingDialog();
                 // The flag is set locally instead of re-querying. alipayAbout then opens the
                 // withdrawal pop, or the password dialog when no password is set yet.
-                if (1 == s.Data.is_success) {
+                if (1 == response.Data.is_success) {
                     showMsg("绑定成功");
                     isBindAlipay = 1;
                     mInputZfbAccountPop.dismiss();
@@ -424,11 +424,11 @@ public class MyWalletActivity extends BaseActivity {
         request.put("card_number", number);
         OKNetUtils.doPost(this, "shop/user/setShopCard", request, new GetDataCallback<BindAlipayResponse>() {
             @Override
-            public void onSuccess(BindAlipayResponse s) {
+            public void onSuccess(BindAlipayResponse response) {
                 hideLoadingDialog();
                 // Same as the Alipay bind: set the local flag, then bankCardAbout routes to
                 // withdrawal or to password setup.
-                if (1 == s.Data.is_success) {
+                if (1 == response.Data.is_success) {
                     showMsg("绑定成功");
                     isBindCard = 1;
                     mBankPop.dismiss();
@@ -507,16 +507,16 @@ public class MyWalletActivity extends BaseActivity {
     public void getMyAccoun() {
         OKNetUtils.doPost(this, "shop/balance/myAccount", new BaseRequestObject(), new GetDataCallback<GetMyAccountResponse>() {
             @Override
-            public void onSuccess(GetMyAccountResponse s) {
+            public void onSuccess(GetMyAccountResponse response) {
                 hideLoading();
                 /**
                  * 账户余额
                  */
-                balance = s.Data.balance;
+                balance = response.Data.balance;
                 //可提现的余额
-                cashWithdrawal = s.Data.cash_withdrawal;
+                cashWithdrawal = response.Data.cash_withdrawal;
                 //待结算的余额
-                settlement = s.Data.settlement;
+                settlement = response.Data.settlement;
                 initData();
                 initPop();
             }

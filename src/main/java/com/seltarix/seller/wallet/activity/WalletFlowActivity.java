@@ -102,16 +102,16 @@ public class WalletFlowActivity extends BaseActivity {
     object.put("page", String.valueOf(page));
     OKNetUtils.doPost(this, "shop/balance/capitalDetails", object, new GetDataCallback<GetBalanceCapitalDetailResponse>() {
       @Override
-      public void onSuccess(GetBalanceCapitalDetailResponse s) {
+      public void onSuccess(GetBalanceCapitalDetailResponse response) {
         finishRefresh();
         hideLoading();
         /**
          * 设置没有更多 如果 page =0 证明是第一页 清除已有数据
          */
-        List<GetBalanceCapitalDetailResponse.DataBean.ListBean> list = s.Data.list;
+        List<GetBalanceCapitalDetailResponse.DataBean.ListBean> list = response.Data.list;
         // An empty page turns off load-more. An empty first page also turns off refresh and shows
         // the empty layout; after a later one the rows already loaded stay in view.
-        if ((list == null) || s.Data.list.size() == 0) {
+        if ((list == null) || response.Data.list.size() == 0) {
           mRefreshList.setEnableLoadMore(false);
           Log.e("tag", "kong: ");
           if (page == 0) {
@@ -121,7 +121,7 @@ public class WalletFlowActivity extends BaseActivity {
         } else {
           // end == 0 means there are no further pages, so load-more is turned off. Any other value
           // keeps it on.
-          mRefreshList.setEnableLoadMore(s.Data.end == 0 ? false : true);
+          mRefreshList.setEnableLoadMore(response.Data.end == 0 ? false : true);
 
           /**
            * 刷新时清除已有数据
@@ -132,7 +132,7 @@ public class WalletFlowActivity extends BaseActivity {
             detailList.clear();
           }
 
-          detailList.addAll(s.Data.list);
+          detailList.addAll(response.Data.list);
           mFlowAdapter.setNewData(detailList);
           mFlowAdapter.notifyDataSetChanged();
 
