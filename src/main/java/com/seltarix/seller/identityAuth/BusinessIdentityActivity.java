@@ -145,7 +145,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * Stays null until the first code request succeeds, which is why the submit callbacks check
      * for null.
      */
-    public CountDownTimer mc0;
+    public CountDownTimer mCodeTimer;
     CooperationAgreementPop mCooperationAgreementPop;
 
     private String nickName = "";
@@ -286,7 +286,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 legalName = etlegalName.getEditableText().toString().trim();
                 identification = etIdentification.getEditableText().toString().trim();
                 mobile = editTel.getEditableText().toString().trim();
-                String phoneEt = PhoneUtils.checkMobilePhone(mobile);
+                String mobileError = PhoneUtils.checkMobilePhone(mobile);
                 // The submit button doubles as the edit toggle. In read-only mode the first tap
                 // only switches the form to edit mode and validates nothing.
                 if(isEdit){
@@ -322,8 +322,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                     }else if(TextUtils.isEmpty(mobile)){
                         telInputLayout.setError("请验证手机号码");
                         return;
-                    }else if(!(mobile.isEmpty())&&(!(phoneEt.isEmpty()))){
-                        telInputLayout.setError(phoneEt);
+                    }else if(!(mobile.isEmpty())&&(!(mobileError.isEmpty()))){
+                        telInputLayout.setError(mobileError);
                         return;
                     }else if(TextUtils.isEmpty(etVerCode.getEditableText().toString().trim())){
                         inputLayoutVerCode.setError("请输入验证码");
@@ -557,8 +557,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         BaseRequestObject rq = new BaseRequestObject();
         OKNetUtils.doPost(this, "shop/artist/getClassName", rq, new GetDataCallback<GetArtistClassNameResponse>() {
             @Override
-            public void onSuccess(GetArtistClassNameResponse obj) {
-                mClassTypeBeans = obj.Data;
+            public void onSuccess(GetArtistClassNameResponse response) {
+                mClassTypeBeans = response.Data;
                 classBeanlist = handClassData();
                 setClassTypePicker();
                 getBusinessInfo();
@@ -580,12 +580,12 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * already be non-null.
      */
     public ArrayList<ClassBean> handClassData(){
-                ArrayList<ClassBean> organTypeBeans = new ArrayList<>();
+                ArrayList<ClassBean> classBeans = new ArrayList<>();
         for (int i = 0; i < mClassTypeBeans.size();i++){
             ClassBean bean = new ClassBean(mClassTypeBeans.get(i).cid, mClassTypeBeans.get(i).cname);
-            organTypeBeans.add(bean);
+            classBeans.add(bean);
         }
-        return organTypeBeans;
+        return classBeans;
 
     }
 
@@ -655,8 +655,8 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         BaseRequestObject rq = new BaseRequestObject();
         OKNetUtils.doPost(this, "shop/artist/Institutiona", rq, new GetDataCallback<GetBusinessInfoResponse>() {
             @Override
-            public void onSuccess(GetBusinessInfoResponse obj) {
-                initPageData(obj);
+            public void onSuccess(GetBusinessInfoResponse response) {
+                initPageData(response);
             }
 
             @Override
@@ -674,11 +674,11 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("mobile", Objects.requireNonNull(editTel.getText()).toString());
         OKNetUtils.doPost(this, "shop/artist/sendArtistCode", rq, new GetDataCallback<GetArtistCodeResponse>() {
             @Override
-            public void onSuccess(GetArtistCodeResponse obj) {
+            public void onSuccess(GetArtistCodeResponse response) {
                 showMsg("验证码已成功发送至您的手机，请注意查收");
                 // The countdown starts only after the server accepts the send, so a failed request
                 // leaves the button usable.
-                rushDataForModifyPayPwd();
+                startCodeCountDown();
                 ver_code_text.setText("");
             }
 
@@ -703,7 +703,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("verifycode", etVerCode.getEditableText().toString().trim());
         OKNetUtils.doPost(this, "shop/artist/checkVerfyCode", rq, new GetDataCallback<GetArtistCodeResponse>() {
             @Override
-            public void onSuccess(GetArtistCodeResponse obj) {
+            public void onSuccess(GetArtistCodeResponse response) {
                 mCooperationAgreementPop = CooperationAgreementPop.create(BusinessIdentityActivity.this).apply();
                 mCooperationAgreementPop.setOnConfirmListener(new CooperationAgreementPop.OnConfirmListener() {
                     @Override
@@ -738,10 +738,9 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
      * not called.
      */
     private void attachUpload() {
-        String headers = Commons.getAppToken();
         OkGo.<String>post("https://upload.example/Cms/Attach/AddData/fapp/1")
                 .tag(this)
-                .headers("cookie",headers)
+                .headers("cookie",Commons.getAppToken())
                 .params("fileData", new File(imageaPath))
                 .execute(new StringCallback() {
 
@@ -765,11 +764,11 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 });
 
     }
-    public void rushDataForModifyPayPwd() {
+    public void startCodeCountDown() {
         fmVerCode.setEnabled(false);
         // Runs for 60 s with a tick each second. The label shows whole seconds remaining through
         // integer division, e.g. 59 999 ms shows 59.
-        mc0 = new CountDownTimer(60 * 1000, 1000) {
+        mCodeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 ver_code_text.setText("重发验证码（" + millisUntilFinished / 1000 + "）");
@@ -784,7 +783,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
                 fmVerCode.setEnabled(true);
             }
         };//最外层是60s，内部是没隔一秒
-        mc0.start();
+        mCodeTimer.start();
     }
     public void submitBusinessInfo(){
         BaseRequestObject rq = new BaseRequestObject();
@@ -805,11 +804,11 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
         rq.put("verifycode", etVerCode.getEditableText().toString().trim());
         OKNetUtils.doPost(this, "shop/artist/MechanismInformation", rq, new GetDataCallback<GetIndividualInfoResponse>() {
             @Override
-            public void onSuccess(GetIndividualInfoResponse obj) {
+            public void onSuccess(GetIndividualInfoResponse response) {
                 showMsg("提交成功");
                 // On every outcome the countdown stops and the code button is re-enabled, so a new
                 // code can be requested at once.
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
                 //用来出栈使用单独的一个类,常用的
@@ -820,7 +819,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
             @Override
             public void onError(Response response) {
                 showMsg("提交失败");
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
             }
@@ -828,7 +827,7 @@ public class BusinessIdentityActivity extends BaseActivity implements TakePhoto.
             @Override
             public void onCodeNot200(String msg) {
                 showMsg(msg);
-                if (mc0 != null) mc0.cancel();
+                if (mCodeTimer != null) mCodeTimer.cancel();
                 fmVerCode.setEnabled(true);
                 ver_code_text.setText("重发验证码");
             }
