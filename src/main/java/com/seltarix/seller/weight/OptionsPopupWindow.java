@@ -80,7 +80,7 @@ public class OptionsPopupWindow implements View.OnClickListener {
 
         // Only the cancel button goes through this class's onClick. Option rows use the listeners
         // passed in by callers.
-        Button btn_cancle = (Button) contentView.findViewById(R.id.btn_cancle);
+        Button btn_cancle = contentView.findViewById(R.id.btn_cancle);
         btn_cancle.setOnClickListener(this);
 
         optionsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -72,7 +72,7 @@ public class OptionsPopupWindow2 implements View.OnClickListener {
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         optionsPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        Button btn_cancle = (Button) contentView.findViewById(R.id.btn_cancle);
+        Button btn_cancle = contentView.findViewById(R.id.btn_cancle);
         btn_cancle.setOnClickListener(this);
 
         optionsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -45,7 +45,7 @@ public class OverallLoadingDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.overall_loading_dialog);
-        mLottieAnimationView = (LottieAnimationView) findViewById(R.id.lottie_likeanim);
-        tv_text = (TextView) findViewById(R.id.tv_empty);
+        mLottieAnimationView = findViewById(R.id.lottie_likeanim);
+        tv_text = findViewById(R.id.tv_empty);
     }
 }

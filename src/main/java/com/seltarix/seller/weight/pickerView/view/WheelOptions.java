@@ -21,9 +21,9 @@ public class WheelOptions<T> {
     private boolean mCyclic;
 
     public WheelOptions(View view) {
-        mWheels[0] = (NumberPicker) view.findViewById(R.id.picker_wheel1);
-        mWheels[1] = (NumberPicker) view.findViewById(R.id.picker_wheel2);
-        mWheels[2] = (NumberPicker) view.findViewById(R.id.picker_wheel3);
+        mWheels[0] = view.findViewById(R.id.picker_wheel1);
+        mWheels[1] = view.findViewById(R.id.picker_wheel2);
+        mWheels[2] = view.findViewById(R.id.picker_wheel3);
     }
 
     public void setPicker(ArrayList<T> o1, ArrayList<ArrayList<T>> o2, ArrayList<ArrayList<ArrayList<T>>> o3) {

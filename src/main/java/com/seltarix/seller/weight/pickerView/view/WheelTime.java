@@ -18,9 +18,9 @@ public class WheelTime {
     private final NumberPicker mDay;
 
     public WheelTime(View view) {
-        mYear = (NumberPicker) view.findViewById(R.id.picker_wheel1);
-        mMonth = (NumberPicker) view.findViewById(R.id.picker_wheel2);
-        mDay = (NumberPicker) view.findViewById(R.id.picker_wheel3);
+        mYear = view.findViewById(R.id.picker_wheel1);
+        mMonth = view.findViewById(R.id.picker_wheel2);
+        mDay = view.findViewById(R.id.picker_wheel3);
         mMonth.setMinValue(1);
         mMonth.setMaxValue(12);
         mDay.setMinValue(1);
