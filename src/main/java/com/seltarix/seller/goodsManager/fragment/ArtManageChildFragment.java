@@ -452,7 +452,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         object.put("ids", ids);
         OKNetUtils.doPost(this, "shop/product/hide", object, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse obj) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 // On success the list reloads from page 1 via the loading fragment. On failure the
@@ -486,7 +486,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         object.put("ids", ids);
         OKNetUtils.doPost(this, "shop/product/recomend", object, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse obj) {
+            public void onSuccess(GoodsBeanResponse response) {
                 UIUtils.showToast("成功设置橱窗");
                 hideLoadingDialog();
                 morePop.dismiss();
@@ -522,7 +522,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         object.put("ids", ids);
         OKNetUtils.doPost(this, "shop/product/delete", object, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse obj) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 // A delete reloads from page 1 rather than removing the row locally.
@@ -558,7 +558,7 @@ public class ArtManageChildFragment extends BaseLazyFragment {
         object.put("ids", ids);
         OKNetUtils.doPost(this, "shop/product/show", object, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse obj) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 // Showing the item moves it off this tab, so the list reloads from page 1.

@@ -434,7 +434,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
         // as it is.
         OKNetUtils.doPost(this, "shop/auction/hide", baseRequestObject, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse deleteGoods) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 // Success does not fetch directly. It resets the page and re-adds the loading
@@ -465,7 +465,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
         baseRequestObject.put("ids", id);
         OKNetUtils.doPost(this, "shop/auction/recomend", baseRequestObject, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse deleteGoods) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 UIUtils.showToast("成功设置橱窗");
@@ -497,7 +497,7 @@ public class AuctionManageChildFragment extends BaseLazyFragment {
         baseRequestObject.put("ids", id);
         OKNetUtils.doPost(this, "shop/auction/delete", baseRequestObject, new GetDataCallback<GoodsBeanResponse>() {
             @Override
-            public void onSuccess(GoodsBeanResponse deleteGoods) {
+            public void onSuccess(GoodsBeanResponse response) {
                 hideLoadingDialog();
                 morePop.dismiss();
                 // Restarts from page 1 through the loading overlay, so the deleted item drops out

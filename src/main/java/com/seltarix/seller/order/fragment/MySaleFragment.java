@@ -146,7 +146,7 @@ public class MySaleFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onCodeNot200(String code) {
+            public void onCodeNot200(String msg) {
                 finishRefresh();
                 if (page > 1) {
                     page--;
