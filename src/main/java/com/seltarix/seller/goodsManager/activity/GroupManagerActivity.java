@@ -80,9 +80,9 @@ public class GroupManagerActivity extends BaseActivity {
         final NewGroupDialog dialog = new NewGroupDialog(this);
         dialog.setOnConfirmListener(new NewGroupDialog.OnAddListener() {
             @Override
-            public void onAdd(String str) {
+            public void onAdd(String groupName) {
                 dialog.dismiss();
-                editGroup(ApiService.URL_SHOP_PRODUCT_GROUP_ADD, "name", str);
+                editGroup(ApiService.URL_SHOP_PRODUCT_GROUP_ADD, "name", groupName);
             }
         });
         dialog.show();

@@ -203,11 +203,9 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubmit(String alipayNum, String password) {
+            public void onSubmit(String money, String password) {
                 showLoadingDialog();
-                // The first value from the pop is sent as the withdrawal amount under "money", and
-                // the second as "pay_password".
-                cashWithdrawal(alipayNum, password);
+                cashWithdrawal(money, password);
             }
         });
     }
